@@ -1,0 +1,87 @@
+package com.beldavia.adnetwork.nativead.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import java.util.Map;
+
+/**
+ * Builds the URL-encoded query string for tracking requests.
+ */
+public final class UrlParamBuilder {
+    private static TelephonyManager telephonyManager;
+
+    static {
+        telephonyManager = null;
+    }
+
+    /**
+     * Parameters from the map come first, in its iteration order, then fixed device fields. Each
+     * pair ends with "&", so a non-empty result has a trailing "&".
+     */
+    public static String buildQueryString(Context context, Map<String, String> map) {
+        StringBuilder stringBuilder = new StringBuilder();
+        if (map != null) {
+            for (String key : map.keySet()) {
+                appendParam(stringBuilder, key, map.get(key));
+            }
+        }
+        appendParam(stringBuilder, "sv", "1.1");
+        String str = "udid";
+        String str2;
+        // A null context only skips udid; the resource lookups below would still throw.
+        if (context == null) {
+            str2 = null;
+        } else {
+            // Sends the SHA-1 hex of android_id, not the raw value.
+            str2 = TrackingUtils.sha1(Settings.Secure.getString(context.getContentResolver(), "android_id"));
+        }
+        appendParam(stringBuilder, str, str2);
+        appendParam(stringBuilder, "os", String.valueOf(1));
+        appendParam(stringBuilder, "osv", String.valueOf(Build.VERSION.SDK));
+        appendParam(stringBuilder, "dmf", Build.MANUFACTURER);
+        appendParam(stringBuilder, "dml", Build.MODEL);
+        appendParam(stringBuilder, "dpd", Build.PRODUCT);
+        appendParam(stringBuilder, "so", String.valueOf(context.getResources().getConfiguration().orientation));
+        appendParam(stringBuilder, "ds", String.valueOf(context.getResources().getDisplayMetrics().density));
+        if (telephonyManager == null) {
+            telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        }
+        appendParam(stringBuilder, "icc", telephonyManager.getNetworkCountryIso());
+        appendParam(stringBuilder, "cn", telephonyManager.getNetworkOperatorName());
+        return stringBuilder.toString();
+    }
+
+    /**
+     * Pairs whose key or value is null or empty are omitted entirely.
+     */
+    private static void appendParam(StringBuilder stringBuilder, String str, String str2) {
+        if (!(str == null || str.length() == 0 || str2 == null || str2.length() == 0)) {
+            stringBuilder.append(str);
+            stringBuilder.append("=");
+            stringBuilder.append(Uri.encode(str2));
+            stringBuilder.append("&");
+        }
+    }
+
+    public static boolean hasNetworkAccess(Context context) {
+        // -1 is PackageManager.PERMISSION_DENIED. Without INTERNET there is no access at all.
+        if (context == null || context.checkCallingOrSelfPermission("android.permission.INTERNET") == -1) {
+            return false;
+        }
+        // Without the network-state permission connectivity can't be checked, so access is
+        // assumed.
+        if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == -1) {
+            return true;
+        }
+        try {
+            return ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo().isConnected();
+        } catch (NullPointerException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.cybeto.sdk.core;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Pair;
+
+import com.cybeto.sdk.core.database.SqlTask;
+
+/**
+ * Reads the stored config fetch time as a string; returns null when none is stored.
+ */
+final class ConfigTimestampReader implements SqlTask {
+
+    final ConfigStore store;
+
+    ConfigTimestampReader(ConfigStore store) {
+        this.store = store;
+    }
+
+    @Override
+    public final Object execute(SQLiteDatabase db) {
+        Pair<String, Boolean> res = store.database.getStateStore().get(db, "configFetchTimestamp");
+        String timestamp = null;
+        if (res != null) {
+            if (res.second) {
+                timestamp = res.first;
+            } else {
+                // A stored entry flagged invalid is an error rather than a missing value.
+                throw new InvalidStoredValueException();
+            }
+        }
+        return timestamp;
+    }
+}

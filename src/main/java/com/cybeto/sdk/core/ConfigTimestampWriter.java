@@ -1,0 +1,25 @@
+package com.cybeto.sdk.core;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.cybeto.sdk.core.database.SqlTask;
+
+/**
+ * Stores the fetch time in milliseconds as a decimal string under the key the reader uses.
+ */
+final class ConfigTimestampWriter implements SqlTask {
+
+    final ConfigStore store;
+    final long timestamp;
+
+    ConfigTimestampWriter(ConfigStore store, long timestamp) {
+        this.store = store;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final Object execute(SQLiteDatabase db) {
+        store.database.getStateStore().set(db, "configFetchTimestamp", Long.toString(timestamp));
+        return null;
+    }
+}

@@ -1,0 +1,49 @@
+package com.cybeto.sdk.core;
+
+import com.cybeto.sdk.callback.HandlerFeedback;
+import com.cybeto.sdk.common.Logger;
+
+final class FetchConfigTask implements Runnable {
+
+    final ConfigService service;
+    final HandlerFeedback callback;
+    final AbstractConfiguration config;
+
+    FetchConfigTask(ConfigService service, HandlerFeedback callback, AbstractConfiguration config) {
+        this.service = service;
+        this.callback = callback;
+        this.config = config;
+    }
+
+    @Override
+    public final void run() {
+        Logger.debug(service.tag, "Fetching new config...");
+        // Every path ends in exactly one of onError, onSuccess or onCancel.
+        this.callback.onStart();
+
+        AbstractConfiguration config;
+        try {
+            config = service.requestConfig(this.config);
+        } catch (Exception e) {
+            Logger.error(service.tag, e, "Error fetching new config");
+            this.callback.onError(e);
+            return;
+        }
+
+        if (config != null) {
+            Logger.debug(service.tag, "Fetched new config {0}", config);
+            
+            // Pushes the new event settings to the tracker before reporting success.
+            service.storage.setAllowedEventTypes(config.getActiveEventGroups());
+            service.storage.setFilteringEnabled(config.isEventsEnabled());
+            service.storage.setSendIntervalSeconds(config.getEventsIntervalSeconds());
+            service.storage.setSessionId(config.getEventsReportingId());
+            service.storage.setBatchSize(config.getEventsBatchSize());
+            
+            this.callback.onSuccess(config);
+        } else {
+            Logger.warn(service.tag, "Fetching new config canceled: got null config");
+            this.callback.onCancel();
+        }
+    }
+}

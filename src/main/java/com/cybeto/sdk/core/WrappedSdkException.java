@@ -1,0 +1,14 @@
+package com.cybeto.sdk.core;
+
+/**
+ * Exception wrapping another throwable.
+ */
+public final class WrappedSdkException extends Exception {
+
+    /**
+     * Keeps the original throwable as the cause.
+     */
+    public WrappedSdkException(Throwable e) {
+        super(e);
+    }
+}

@@ -1,0 +1,89 @@
+package com.cybeto.sdk.publisher.offers;
+
+import android.util.Pair;
+
+import com.cybeto.sdk.publisher.ChangeEvent;
+import com.cybeto.sdk.publisher.OfferListener;
+import com.cybeto.sdk.publisher.OfferPlacements;
+
+/**
+ * Only the offer is set at construction; every other field stays null until its setter runs, so
+ * getFlag() can return null.
+ */
+public final class AppOfferHolderImpl implements AppOfferHolder {
+    private OfferEntry offer;
+    private OfferPlacements videoType;
+    private ChangeEvent changeEvent;
+    private OfferListener listener;
+    private Pair pair;
+    private Boolean flag;
+
+    public AppOfferHolderImpl(OfferEntry offer) {
+        this.offer = offer;
+    }
+
+    @Override
+    public OfferEntry getOffer() {
+        return this.offer;
+    }
+
+    @Override
+    public void setPair(Pair v) {
+        this.pair = v;
+    }
+
+    /**
+     * Replaces the held offer; the other fields keep their values.
+     */
+    @Override
+    public void setOffer(OfferEntry offer) {
+        this.offer = offer;
+    }
+
+    @Override
+    public void setVideoType(OfferPlacements v) {
+        this.videoType = v;
+    }
+
+    @Override
+    public void setChangeEvent(ChangeEvent e) {
+        this.changeEvent = e;
+    }
+
+    @Override
+    public void setListener(OfferListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void setFlag(Boolean v) {
+        this.flag = v;
+    }
+
+    @Override
+    public OfferListener getListener() {
+        return this.listener;
+    }
+
+    @Override
+    public Pair getPair() {
+        return this.pair;
+    }
+
+    @Override
+    public Boolean getFlag() {
+        return this.flag;
+    }
+
+    @Override
+    public OfferPlacements getVideoType() {
+        return this.videoType;
+    }
+
+    @Override
+    public ChangeEvent getChangeEvent() {
+        return this.changeEvent;
+    }
+
+
+}

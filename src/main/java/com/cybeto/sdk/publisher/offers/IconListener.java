@@ -1,0 +1,7 @@
+package com.cybeto.sdk.publisher.offers;
+
+/**
+ * Listener for icon updates.
+ */
+public interface IconListener {
+}

@@ -1,0 +1,18 @@
+package com.facebook.ads.internal.interstitial;
+
+/**
+ * Forwards the impression callback to the host as an ad event.
+ */
+final class ImpressionListener extends com.facebook.ads.internal.adapters.e {
+    final InterstitialWebPresenter presenter;
+
+    ImpressionListener(InterstitialWebPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a() {
+        // The host receives this exact event string.
+        presenter.listener.onAdEvent("com.facebook.ads.interstitial.impression.logged");
+    }
+}

@@ -1,0 +1,100 @@
+package com.facebook.ads.internal.interstitial;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.InterstitialAdActivity;
+
+/**
+ * Shows an HTML interstitial in an AdWebView and logs click-return and close events.
+ */
+public class InterstitialWebPresenter implements InterstitialLifecycle {
+    static final String TAG = InterstitialWebPresenter.class.getSimpleName();
+    private com.facebook.ads.internal.adapters.i dataModel;
+    long clickTimestamp;
+    com.facebook.ads.internal.c.c clickAction;
+
+    InterstitialHost listener;
+    private long startTime;
+    private AdWebView webView;
+    com.facebook.ads.internal.adapters.j impressionHandler;
+
+    public InterstitialWebPresenter(InterstitialAdActivity activity, InterstitialHost host) {
+        this.listener = host;
+        this.startTime = System.currentTimeMillis();
+
+        webView = new AdWebView(activity, new InterstitialWebListener(this, activity));
+        // Fixed id so the view can be found by id in the host layout.
+        webView.setId(100001);
+        webView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        impressionHandler = new com.facebook.ads.internal.adapters.j(activity, webView, new ImpressionListener(this));
+        // Impression tracking starts before the view is shown, so the page load is watched from
+        // the outset.
+        impressionHandler.c();
+        host.showView(webView);
+    }
+
+    @Override
+    public final void onPause() {
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    @Override
+    public final void onCreate(Intent intent, Bundle bundle) {
+        // First launch reads the ad from the intent; a recreated activity reads the copy saved in
+        // onSaveInstanceState.
+        if (bundle == null || !bundle.containsKey("dataModel")) {
+            dataModel = com.facebook.ads.internal.adapters.i.a(intent);
+            if (dataModel != null) {
+                // Only the first launch passes the data to the impression handler, so a restore
+                // does not track it again.
+                impressionHandler.a(dataModel);
+                webView.loadDataWithBaseURL(com.facebook.ads.internal.c.j.a(), dataModel.a(), "text/html", "utf-8", null);
+                webView.setSize(dataModel.d(), dataModel.e());
+            }
+        } else {
+            dataModel = com.facebook.ads.internal.adapters.i.a(bundle.getBundle("dataModel"));
+            if (dataModel != null) {
+                webView.loadDataWithBaseURL(com.facebook.ads.internal.c.j.a(), dataModel.a(), "text/html", "utf-8", null);
+                webView.setSize(dataModel.d(), dataModel.e());
+            }
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        if (dataModel != null) {
+            bundle.putBundle("dataModel", dataModel.f());
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        // Reports the return from a click only when a click was recorded and ad data exists.
+        if (clickTimestamp > 0 && clickAction != null && dataModel != null) {
+            com.facebook.ads.internal.c.d.a(com.facebook.ads.internal.c.b.a(clickTimestamp, clickAction, dataModel.c()));
+        }
+
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (dataModel != null) {
+            // A close event always goes out when ad data exists, timed from when this presenter
+            // was created.
+            com.facebook.ads.internal.c.d.a(com.facebook.ads.internal.c.b.a(startTime, com.facebook.ads.internal.c.c.XOUT, dataModel.c()));
+        }
+
+        if (webView != null) {
+            com.facebook.ads.internal.c.j.a(webView);
+            webView.destroy();
+            webView = null;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.facebook.ads.internal.interstitial;
+
+/**
+ * Polls until playback passes 3000 ms, then fires the play report once and stops polling.
+ */
+final class PlayReportTask extends com.facebook.ads.internal.c.n {
+    public PlayReportTask(VideoPlayerLayout videoPlayerLayout) {
+        super(videoPlayerLayout);
+    }
+
+    @Override
+    public final void run() {
+        // The task stops on its own when a() returns null.
+        VideoPlayerLayout playerLayout = (VideoPlayerLayout) a();
+        if (playerLayout != null) {
+            if (playerLayout.videoView.getCurrentPosition() > 3000) {
+                new com.facebook.ads.internal.c.l().execute(new String[]{playerLayout.getPlayReportUrl()});
+            } else {
+                playerLayout.playHandler.postDelayed(this, 250L);
+            }
+        }
+    }
+}

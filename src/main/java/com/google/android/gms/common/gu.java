@@ -1,0 +1,12 @@
+package com.google.android.gms.common;
+
+final class gu extends fk {
+    gu(byte[] data) {
+        super(data);
+    }
+
+    @Override
+    protected byte[] b() {
+        return j.a("");
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.common;
+
+final class kc extends fk {
+    kc(byte[] data) {
+        super(data);
+    }
+
+    @Override // com.google.android.gms.common.fk
+    protected final byte[] b() {
+        return j.a("");
+    }
+}

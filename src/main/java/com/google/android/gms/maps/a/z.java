@@ -1,0 +1,159 @@
+package com.google.android.gms.maps.a;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder stub for the street view panorama delegate interface: unpacks each incoming transaction
+ * by code and forwards it to the abstract methods of y.
+ */
+public abstract class z extends Binder implements y
+{
+    /**
+     * Returns null for a null binder, the local object when it lives in this process and already
+     * implements y, and otherwise a proxy that sends every call across the binder.
+     */
+    public static y a(IBinder obj)
+    {
+        boolean ret=false;
+        if (obj != null)
+        {
+            IInterface iif = obj.queryLocalInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
+            // The instanceof test already rejects null, so the null check only makes the intent
+            // plain.
+            if (iif != null && iif instanceof y) {
+                ret = true;
+            }
+
+            if (ret)
+            {
+                return (y) iif;
+            }
+            else
+            {
+                return new aa(obj);
+            }
+
+        }
+        return null;
+    }
+
+    @Override
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
+    {
+        boolean ret=false;
+        s super_return=null;
+        com.google.android.gms.a.n super_return_1=null;
+
+       switch(code)
+        {
+        // This is the binder interface-query code; answering with the descriptor lets a caller
+        // confirm which interface this binder speaks.
+        case 1598968902:
+	 {
+                 reply.writeString("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
+                 ret = true;
+                 break;
+            }
+           case 1:
+                // Each case checks the interface token first, so a parcel written for another
+                // interface throws instead of being misread.
+                data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
+                super_return=a();
+            reply.writeNoException();
+            // A null result is still written as a null binder, so the caller always finds one
+            // binder entry to read after the exception header.
+            if(super_return!=null)
+            	reply.writeStrongBinder(super_return.asBinder());
+            else
+            	reply.writeStrongBinder(null);
+                ret = true;
+                break;
+            case 2:
+                data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
+                Bundle savedState = null;
+                // A leading int flags whether a Bundle follows; zero means the argument is null
+                // and nothing more is read.
+                if (data.readInt() != 0)
+                    savedState = Bundle.CREATOR.createFromParcel(data);
+                a(savedState);
+                reply.writeNoException();
+                ret = true;
+                break;
+            case 3:
+                data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
+                b();
+                reply.writeNoException();
+                ret = true;
+                break;
+            case 4:
+                data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
+                c();
+                reply.writeNoException();
+                ret = true;
+                break;
+            case 5:
+                data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
+                d();
+                reply.writeNoException();
+                ret = true;
+                break;
+            case 6:
+                data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
+                e();
+                reply.writeNoException();
+                ret = true;
+                break;
+            case 7:
+                data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
+                Bundle outState = null;
+                if (data.readInt() != 0)
+                    outState = Bundle.CREATOR.createFromParcel(data);
+                // The bundle is passed to b and then written back, so whatever b puts into it goes
+                // back to the caller.
+                b(outState);
+                reply.writeNoException();
+                // Same flag layout as the request: 1 then the bundle, or 0 alone for null.
+                if (outState != null)
+                {
+                    reply.writeInt(1);
+               	 outState.writeToParcel(reply, 1);
+
+                }
+                else
+                {
+                    reply.writeInt(0);
+                }
+                ret = true;
+                break;
+            case 8:
+                data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
+                super_return_1= f();
+            reply.writeNoException();
+            if (super_return_1 != null)
+                reply.writeStrongBinder(super_return_1.asBinder());
+            else
+                reply.writeStrongBinder(null);
+
+                ret = true;
+                break;
+            case 9:
+                data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
+                // The binder read here is turned into a typed interface by cq.a before being
+                // handed on.
+                a(cq.a(data.readStrongBinder()));
+                reply.writeNoException();
+                ret = true;
+                break;
+            default:
+                // Unknown codes go to Binder, which returns false for them.
+                ret= super.onTransact(code, data, reply, flags);
+                break;
+            }
+	return ret;
+    }
+}

@@ -1,0 +1,62 @@
+package com.google.android.gms.maps.model.a;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.Tile;
+import com.google.android.gms.maps.model.u;
+
+/**
+ * Proxy for the tile provider delegate: each call is written into a parcel and sent to the remote
+ * binder.
+ */
+final class aa implements y
+{
+    private IBinder a;
+
+    aa(IBinder remote)
+    {
+        this.a = remote;
+    }
+
+    @Override
+    public final IBinder asBinder()
+    {
+        return a;
+    }
+
+    @Override
+    public Tile a(int i, int j, int k) throws RemoteException
+    {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        Tile t = null;
+        try
+        {
+            data.writeInterfaceToken("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
+            data.writeInt(i);
+            data.writeInt(j);
+            data.writeInt(k);
+            // Transaction code 1 with flags 0 is a blocking call, so it waits for the remote side
+            // to reply.
+            a.transact(1, data, reply, 0);
+            reply.readException();
+
+            // A zero flag means no tile, and the method then returns null.
+            if (reply.readInt() != 0)
+            {
+                t = u.a(reply);
+            }
+        }
+        finally
+        {
+            // Both parcels are recycled in finally, so they go back to the pool even when transact
+            // or readException throws.
+            reply.recycle();
+            data.recycle();
+        }
+        return t;
+    }
+
+}
