@@ -1,0 +1,18 @@
+package com.google.android.gms.maps.model;
+
+/**
+ * A map tile: its size in pixels and its image data.
+ */
+public final class Tile
+{
+    public final int width;
+    public final int height;
+    public final byte[] data;
+
+    public Tile(int width, int height, byte[] data)
+    {
+        this.width = width;
+        this.height = height;
+        this.data = data;
+    }
+}

@@ -1,0 +1,14 @@
+package com.google.android.gms.maps.model.a;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.Tile;
+
+/**
+ * The tile provider delegate: the tile at x, y and zoom, or null for none.
+ */
+public interface y extends IInterface
+{
+    Tile a(int x, int y, int zoom) throws RemoteException;
+}
