@@ -29,4 +29,11 @@ public final class SettingsStore {
         // The default has three underscore-separated parts, so parseAppId accepts it.
         return prefs.getString("UNIT_ID", "your-api-key_your-app-id_0");
     }
+
+    /**
+     * The ad server's address; the SDK names none, so it is a setting.
+     */
+    public final String getServerUrl() {
+        return prefs.getString("SERVER_URL", null);
+    }
 }

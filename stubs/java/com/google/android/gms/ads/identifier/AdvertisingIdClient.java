@@ -26,12 +26,14 @@ public class AdvertisingIdClient {
         if (status != ConnectionResult.SUCCESS) {
             throw new GooglePlayServicesNotAvailableException(status);
         }
-        synchronized (AdvertisingIdClient.class) {
-            if (deviceAdvertisingId == null) {
-                deviceAdvertisingId = UUID.randomUUID().toString();
-            }
-            return new Info(deviceAdvertisingId, false);
+        return new Info(deviceAdvertisingId(), false);
+    }
+
+    static synchronized String deviceAdvertisingId() {
+        if (deviceAdvertisingId == null) {
+            deviceAdvertisingId = UUID.randomUUID().toString();
         }
+        return deviceAdvertisingId;
     }
 
     public static final class Info {
