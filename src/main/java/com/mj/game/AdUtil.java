@@ -185,6 +185,14 @@ public final class AdUtil implements com.cybeto.gamewall.c.a_2, TapjoyNotifier {
 
 	}
 
+	/**
+	 * Tapjoy's earned-points notice: asks for the new total, whose difference getUpdatePoints sends.
+	 */
+	static void onPointsEarned() {
+		awaitingPointsUpdate = true;
+		TapjoyConnect.getTapjoyConnectInstance().getTapPoints(instance);
+	}
+
 	public static void onPause(Activity context) {
 		if (gameWall != null) {
 			gameWall.c();
