@@ -18,7 +18,7 @@ final class AdvertisingIdReader implements SqlTask {
 
     @Override
     public final Object execute(SQLiteDatabase db) {
-        Pair<String, Boolean> res = store.database.getStateStore().get(db, "advertisingId");
+        Pair<String, Boolean> res = store.database.getStateStore().findValue(db, "advertisingId");
         String advertisingId = null;
         if (res != null) {
             if (res.second) {

@@ -19,7 +19,7 @@ final class AdvertisingIdWriter implements SqlTask {
 
     @Override
     public final Object execute(SQLiteDatabase db) {
-        store.database.getStateStore().set(db, "advertisingId", advertisingId);
+        store.database.getStateStore().put(db, "advertisingId", advertisingId);
         return null;
     }
 }

@@ -45,7 +45,7 @@ public abstract class ApiClient {
     private final DefaultHttpClient httpClient;
 
     private final String defaultUrl;
-    private final String baseUrl;
+    private String baseUrl;
     private final String proxyUrl;
     private final String devProxyUrl;
     private final boolean debugMode;
@@ -294,7 +294,7 @@ public abstract class ApiClient {
                     //discard empty events.
                     if(event.getLv() != null && !event.getLv().isEmpty()) {
                         JSONObject eventJSONObject = new JSONObject();
-                        eventJSONObject.put("seqNum", event.getSeqNum());
+                        eventJSONObject.put("seqNum", event.getSequenceNumber());
                         if (Utils.isNotBlank(event.getReportingId())) {
                             eventJSONObject.put("reportingId", event.getReportingId());
                         }
@@ -306,8 +306,8 @@ public abstract class ApiClient {
                         eventJSONObject.put("osv", event.getOsv());
                         eventJSONObject.put("dm", event.getDm());
                         eventJSONObject.put("type", event.getType());
-                        eventJSONObject.put("wifi", event.getWifi());
-                        eventJSONObject.put("jb", event.getJb());
+                        eventJSONObject.put("wifi", event.getNetwork());
+                        eventJSONObject.put("jb", event.isRooted());
                         // Offset is event time minus send time, so it is negative for past events,
                         // e.g. 1000 - 5000 = -4000.
                         eventJSONObject.put("offset", event.getTimestamp() - offsetTime);
@@ -384,6 +384,10 @@ public abstract class ApiClient {
                 try {
                     HttpResponse httpResponse = execute(req);
                     httpResponse.getStatusLine().getStatusCode();
+                    // The body is not read, but it must be consumed to free the connection.
+                    if (httpResponse.getEntity() != null) {
+                        httpResponse.getEntity().consumeContent();
+                    }
                 } catch (WrappedSdkException e) {
                     if (useFallbackId) {
                         throw new IOException();
@@ -412,6 +416,10 @@ public abstract class ApiClient {
 
     protected final String getAdvertisingId() {
         return this.advertisingId;
+    }
+
+    public final void setServerUrl(String serverUrl) {
+        this.baseUrl = serverUrl;
     }
 
     public final void setPlatform(String platformName) {

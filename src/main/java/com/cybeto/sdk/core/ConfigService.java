@@ -93,7 +93,7 @@ public abstract class ConfigService {
         this.serverUrl = serverUrl;
         // The backend may be set later, so it only gets the value when it already exists.
         if (api != null) {
-            api.setAdvertisingId(serverUrl);
+            api.setServerUrl(serverUrl);
         }
     }
 
@@ -260,12 +260,11 @@ public abstract class ConfigService {
     }
 
     /**
-     * The close task is queued before quitting, but quit() drops queued messages, so it may never
-     * run.
+     * The close task is queued before quitting; quitSafely() lets queued messages run first.
      */
     public final void shutdown() {
         Runnable closeDatabaseRunnable = new CloseDatabaseTask(this);
         handler.post(closeDatabaseRunnable);
-        handler.getLooper().quit();
+        handler.getLooper().quitSafely();
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Reads and writes configuration values in the state store, each inside its own transaction.
  */
-public abstract class ConfigStore {
+public abstract class ConfigStore<T extends SdkDatabase> {
 
     final SdkDatabase database;
     public final String tag = getClass().getName();

@@ -18,7 +18,7 @@ final class ConfigTimestampReader implements SqlTask {
 
     @Override
     public final Object execute(SQLiteDatabase db) {
-        Pair<String, Boolean> res = store.database.getStateStore().get(db, "configFetchTimestamp");
+        Pair<String, Boolean> res = store.database.getStateStore().findValue(db, "configFetchTimestamp");
         String timestamp = null;
         if (res != null) {
             if (res.second) {

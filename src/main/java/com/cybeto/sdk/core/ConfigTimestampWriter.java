@@ -19,7 +19,7 @@ final class ConfigTimestampWriter implements SqlTask {
 
     @Override
     public final Object execute(SQLiteDatabase db) {
-        store.database.getStateStore().set(db, "configFetchTimestamp", Long.toString(timestamp));
+        store.database.getStateStore().put(db, "configFetchTimestamp", Long.toString(timestamp));
         return null;
     }
 }

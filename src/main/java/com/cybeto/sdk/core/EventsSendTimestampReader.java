@@ -18,7 +18,7 @@ final class EventsSendTimestampReader implements SqlTask {
 
     @Override
     public final Object execute(SQLiteDatabase db) {
-        Pair<String, Boolean> res = store.database.getStateStore().get(db, "eventsSendTimestamp");
+        Pair<String, Boolean> res = store.database.getStateStore().findValue(db, "eventsSendTimestamp");
         String timestamp = null;
         if (res != null) {
             if (res.second) {

@@ -19,7 +19,7 @@ final class EventsSendTimestampWriter implements SqlTask {
 
     @Override
     public final Object execute(SQLiteDatabase db) {
-        store.database.getStateStore().set(db, "eventsSendTimestamp", Long.toString(timestamp));
+        store.database.getStateStore().put(db, "eventsSendTimestamp", Long.toString(timestamp));
         return null;
     }
 }

@@ -38,7 +38,7 @@ public final class SignedReward {
 
         // The hash covers the source, key, timestamp and amount concatenated in this order, for
         // example "app"+"k"+"5"+"10". Hidden and the signature are not covered.
-        String expected = Utils.hash(source + secretKey + timestamp + amount);
+        String expected = Utils.sha1Hex(source + secretKey + timestamp + amount);
         Charset utf8 = Charset.forName("UTF-8");
         // MessageDigest.isEqual compares in time that does not depend on where the bytes first
         // differ; a null hash never verifies.

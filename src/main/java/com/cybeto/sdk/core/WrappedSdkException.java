@@ -3,7 +3,7 @@ package com.cybeto.sdk.core;
 /**
  * Exception wrapping another throwable.
  */
-public final class WrappedSdkException extends Exception {
+public final class WrappedSdkException extends RuntimeException {
 
     /**
      * Keeps the original throwable as the cause.

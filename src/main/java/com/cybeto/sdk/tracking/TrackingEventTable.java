@@ -226,7 +226,7 @@ public class TrackingEventTable {
 		ContentValues values = new ContentValues();
 		values.put("network", event.getNetwork());
 		values.put("rooted", event.isRooted() ? 1 : 0);
-		values.put("ts", event.getTs());
+		values.put("ts", event.getTimestamp());
 		values.put("gid", event.getGid());
 		values.put("type", event.getType());
 		// Null strings are left out of the values, so the column stays NULL and loadEvents maps it
@@ -248,8 +248,8 @@ public class TrackingEventTable {
 			values.put("reportingId", event.getReportingId());
 		if (event.getAppId() != null)
 			values.put("appId", event.getAppId());
-		if (event.getAppV() != null)
-			values.put("appV", event.getAppV());
+		if (event.getAppVersion() != null)
+			values.put("appV", event.getAppVersion());
 		if (event.getLv() != null)
 			values.put("lv", event.getLv());
 		if (event.getOsv() != null)
