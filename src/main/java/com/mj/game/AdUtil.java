@@ -260,14 +260,14 @@ public final class AdUtil implements com.cybeto.gamewall.c.a_2, TapjoyNotifier {
 	}
 
 	@Override
-	public void a(com.cybeto.sdk.a.k reward) {
+	public void a(com.cybeto.sdk.core.Reward reward) {
 		Log.d(logTag, "bee7 Received reward: " + reward.toString());
 
 		// Rewards are added only while gameWallReady is set; they are summed until the wall
 		// closes.
 		if (gameWallReady) {
 			gameWall.a(reward, activity);
-			rewardTotal += reward.a();
+			rewardTotal += reward.getVirtualCurrencyAmount();
 		}
 	}
 
