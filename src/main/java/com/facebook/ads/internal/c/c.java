@@ -1,0 +1,9 @@
+package com.facebook.ads.internal.c;
+
+/**
+ * What a click on the interstitial did: opened the ad's link, or closed the ad.
+ */
+public enum c {
+    OPEN_LINK,
+    XOUT
+}

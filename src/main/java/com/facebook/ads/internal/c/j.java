@@ -1,0 +1,30 @@
+package com.facebook.ads.internal.c;
+
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Web view helpers for ad pages: the base URL, the page's chrome client, and taking a view down.
+ */
+public final class j {
+    private j() {
+    }
+
+    /** Base URL the ad markup is loaded with. */
+    public static String a() {
+        return "about:blank";
+    }
+
+    /** Gives the page a chrome client, so its script dialogs and HTML5 video work. */
+    public static void b(WebView webView) {
+        webView.setWebChromeClient(new WebChromeClient());
+    }
+
+    /** Takes the view out of its parent before it is destroyed; safe to call again. */
+    public static void a(WebView webView) {
+        if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+    }
+}
