@@ -120,7 +120,7 @@ public class RedirectingDialog extends FullscreenDialog
                 Density density = Density.fromName(getContext().getResources().getString(Strings.imageDensity));
                 // The tag carries the offer for whoever handles the request, and the density comes
                 // from the string resource, not the device.
-                BitmapRequest req = new DialogIconRequest(this, offerEntry.getIconUrl(size), getContext());
+                BitmapRequest req = new DialogIconRequest(this, offerEntry.getSizeIconUrl(size), getContext());
                 req.setTag(offerEntry);
                 req.setDensity(density);
                 RequestQueue.getInstance().enqueue(req);

@@ -2,6 +2,7 @@ package com.cybeto.sdk.publisher.offers;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.cybeto.sdk.common.CommunicationPrefs;
@@ -17,7 +18,7 @@ import java.util.Map;
 /**
  * An app offer that is shown to the user.
  */
-public final class AppOffer implements OfferEntry {
+public final class AppOffer implements OfferEntry, IconListener {
 
     private String id;
 
@@ -86,6 +87,9 @@ public final class AppOffer implements OfferEntry {
     private Map defaultSizeIconUrls;
     private AppOfferData source;
 
+    // Icons loaded so far, keyed by IconSize
+    private final Map icons = new HashMap();
+
     /**
      * ctx is read only to choose the host for the default icons. source is stored last.
      */
@@ -150,7 +154,7 @@ public final class AppOffer implements OfferEntry {
     }
 
     @Override
-    public final String getId() {
+    public final String getAppId() {
         return this.id;
     }
 
@@ -191,6 +195,23 @@ public final class AppOffer implements OfferEntry {
             Thread iconLoadThread = new Thread(new IconLoader(this, thisSizeIconUrl, ctx, listeners, dpi));
             iconLoadThread.start();
         }
+    }
+
+    @Override
+    public final void onIconLoaded(IconSize size, Bitmap icon) {
+        icons.put(size, icon);
+    }
+
+    @Override
+    public final void onIconMissing(IconSize size) {
+        icons.remove(size);
+    }
+
+    /**
+     * An offer misses its icons until every size has loaded.
+     */
+    final boolean isMissingIcons() {
+        return icons.size() < IconSize.values().length;
     }
 
     /**
@@ -428,7 +449,7 @@ public final class AppOffer implements OfferEntry {
     }
 
     @Override
-    public final OfferConnectionState getState() {
+    public final OfferConnectionState getConnectionState() {
         return this.state;
     }
 

@@ -2,10 +2,6 @@ package com.cybeto.sdk.publisher.offers;
 
 import android.util.Pair;
 
-import com.cybeto.sdk.publisher.ChangeEvent;
-import com.cybeto.sdk.publisher.OfferListener;
-import com.cybeto.sdk.publisher.OfferPlacements;
-
 /**
  * Mutable container pairing an offer with a video placement, a change event, a listener, a pair
  * and a flag.
@@ -17,13 +13,13 @@ public interface AppOfferHolder {
 
     void setOffer(OfferEntry offer);
 
-    void setVideoType(OfferPlacements videoType);
+    void setVideoType(VideoType videoType);
 
-    void setChangeEvent(ChangeEvent event);
+    void setChangeEvent(AppOffersChange event);
 
-    void setListener(OfferListener listener);
+    void setListener(AppOffersListener listener);
 
-    OfferListener getListener();
+    AppOffersListener getListener();
 
     Pair getPair();
 
@@ -31,7 +27,7 @@ public interface AppOfferHolder {
 
     void setFlag(Boolean flag);
 
-    OfferPlacements getVideoType();
+    VideoType getVideoType();
 
-    ChangeEvent getChangeEvent();
+    AppOffersChange getChangeEvent();
 }

@@ -2,19 +2,15 @@ package com.cybeto.sdk.publisher.offers;
 
 import android.util.Pair;
 
-import com.cybeto.sdk.publisher.ChangeEvent;
-import com.cybeto.sdk.publisher.OfferListener;
-import com.cybeto.sdk.publisher.OfferPlacements;
-
 /**
  * Only the offer is set at construction; every other field stays null until its setter runs, so
  * getFlag() can return null.
  */
 public final class AppOfferHolderImpl implements AppOfferHolder {
     private OfferEntry offer;
-    private OfferPlacements videoType;
-    private ChangeEvent changeEvent;
-    private OfferListener listener;
+    private VideoType videoType;
+    private AppOffersChange changeEvent;
+    private AppOffersListener listener;
     private Pair pair;
     private Boolean flag;
 
@@ -41,17 +37,17 @@ public final class AppOfferHolderImpl implements AppOfferHolder {
     }
 
     @Override
-    public void setVideoType(OfferPlacements v) {
+    public void setVideoType(VideoType v) {
         this.videoType = v;
     }
 
     @Override
-    public void setChangeEvent(ChangeEvent e) {
+    public void setChangeEvent(AppOffersChange e) {
         this.changeEvent = e;
     }
 
     @Override
-    public void setListener(OfferListener listener) {
+    public void setListener(AppOffersListener listener) {
         this.listener = listener;
     }
 
@@ -61,7 +57,7 @@ public final class AppOfferHolderImpl implements AppOfferHolder {
     }
 
     @Override
-    public OfferListener getListener() {
+    public AppOffersListener getListener() {
         return this.listener;
     }
 
@@ -76,12 +72,12 @@ public final class AppOfferHolderImpl implements AppOfferHolder {
     }
 
     @Override
-    public OfferPlacements getVideoType() {
+    public VideoType getVideoType() {
         return this.videoType;
     }
 
     @Override
-    public ChangeEvent getChangeEvent() {
+    public AppOffersChange getChangeEvent() {
         return this.changeEvent;
     }
 

@@ -7,6 +7,8 @@ import com.cybeto.sdk.common.Preconditions;
 import com.cybeto.sdk.common.Utils;
 import com.cybeto.sdk.publisher.AppOffersConfig;
 import com.cybeto.sdk.publisher.AppOfferData;
+import com.cybeto.sdk.publisher.DisplaySettings;
+import com.cybeto.sdk.publisher.LayoutSettings;
 import com.cybeto.sdk.publisher.PublisherConfigExtras;
 import com.cybeto.sdk.publisher.PublisherSettings;
 
@@ -81,7 +83,7 @@ public final class AppOfferManager implements AppOffersSource {
       while (iterator.hasNext()) {
         // Removal goes through the iterator because removing from the map while walking its entry
         // set would throw ConcurrentModificationException.
-        if (!((AppOffer) ((Map.Entry) iterator.next()).getValue()).isValidAt(lookCutOffTimeMillis)) {
+        if (!((AppOffer) ((Map.Entry) iterator.next()).getValue()).isAvailableAt(lookCutOffTimeMillis)) {
           iterator.remove();
         }
       }
@@ -119,6 +121,14 @@ public final class AppOfferManager implements AppOffersSource {
     final Set excludedExternalAds = config.getExcludedAppIds();
     final List connectedOffers = config.getConnectedOffers();
     final List canInstallOffers = config.getCanInstallOffers();
+    // Every offer takes its flags and its click expiration time from the config's offer settings.
+    final Map offerSettings = config.getOfferSettings() == null ? Collections.emptyMap() : config.getOfferSettings();
+    final boolean showGameWallTitle = Boolean.parseBoolean((String) offerSettings.get("showGameWallTitle"));
+    final long clickExpirationTime = Long.parseLong((String) (offerSettings.containsKey("clickExpirationTime")
+        ? offerSettings.get("clickExpirationTime") : "0"));
+    final boolean showVideoButton = Boolean.parseBoolean((String) offerSettings.get("showVideoButton"));
+    final boolean showUserRatings = Boolean.parseBoolean((String) offerSettings.get("showUserRatings"));
+    final boolean hidden = Boolean.parseBoolean((String) offerSettings.get("hidden"));
     // -----------------------------------------------------------------------
     // Start updating the the current list of offers with the one found in
     // the App Offer state.
@@ -145,30 +155,30 @@ public final class AppOfferManager implements AppOffersSource {
         if (appOffer != null) {
           // Found the same app in our internal list, update it with new data.
           final boolean isChanged =
-            appOffer.update(
+            appOffer.updateFrom(
               connectedApp.getName(),
               connectedApp.getLocalization().getName(),
-              connectedApp.getDescription(),
-              connectedApp.getLocalization().getDescription(),
               connectedApp.getShortName(),
               connectedApp.getLocalization().getShortName(),
+              connectedApp.getDescription(),
+              connectedApp.getLocalization().getDescription(),
               connectedApp.getLocalization().getIconUrls(),
               connectedApp.getPriority(),
               OfferConnectionState.CONNECTED,
-              connectedApp.getClickUrl(),
+              showGameWallTitle,
+              clickExpirationTime,
+              showVideoButton,
               connectedApp.getVideoUrl(),
-              connectedApp.getVideoReward(),
-              connectedApp.getRating(),
-              connectedApp.getCategory(),
               connectedApp.getCreativeUrl(),
-              config.getOfferSettings(),
-              connectedApp.getImpressionUrl(),
-              connectedApp.getTrackingParams(),
+              connectedApp.getVideoReward(),
+              showUserRatings,
+              connectedApp.getRating(),
+              hidden,
               connectedApp);
 
           // If they're no longer installed or stale when we update, put them in the
           // removed, otherwise notify that it has changed.
-          if (!Utils.isPackageInstalled(context, appId) || !appOffer.isValidAt(lookAheadTillMillis)) {
+          if (!Utils.isPackageInstalled(context, appId) || !appOffer.isAvailableAt(lookAheadTillMillis)) {
             // A connected app that is uninstalled or stale leaves the map and is reported as
             // removed even if update reported a change.
             removed.add(appOffer);
@@ -180,8 +190,8 @@ public final class AppOfferManager implements AppOffersSource {
           // Icons are still requested for an offer just removed, because loading is keyed only on
           // isMissingIcons.
           if (appOffer.isMissingIcons()) {
-            appOffer.loadIcon(context, IconSize.LARGE, connectedApp.getLocalization().getIconUrls());
-            appOffer.loadIcon(context, IconSize.SMALL, connectedApp.getLocalization().getIconUrls());
+            appOffer.loadIcons(context, IconSize.LARGE, connectedApp.getLocalization().getIconUrls());
+            appOffer.loadIcons(context, IconSize.SMALL, connectedApp.getLocalization().getIconUrls());
           }
         } else {
           // We can't find the externalAdId in our current internal list -
@@ -192,27 +202,27 @@ public final class AppOfferManager implements AppOffersSource {
               connectedApp.getCampaignId(),
               connectedApp.getName(),
               connectedApp.getLocalization().getName(),
-              connectedApp.getDescription(),
-              connectedApp.getLocalization().getDescription(),
               connectedApp.getShortName(),
               connectedApp.getLocalization().getShortName(),
+              connectedApp.getDescription(),
+              connectedApp.getLocalization().getDescription(),
               connectedApp.getLocalization().getIconUrls(),
               connectedApp.getPriority(),
               OfferConnectionState.CONNECTED,
-              connectedApp.getClickUrl(),
+              showGameWallTitle,
+              clickExpirationTime,
+              showVideoButton,
               connectedApp.getVideoUrl(),
-              connectedApp.getVideoReward(),
-              connectedApp.getRating(),
-              connectedApp.getCategory(),
               connectedApp.getCreativeUrl(),
-              config.getOfferSettings(),
-              connectedApp.getImpressionUrl(),
-              connectedApp.getTrackingParams(),
+              connectedApp.getVideoReward(),
+              showUserRatings,
+              connectedApp.getRating(),
+              hidden,
               connectedApp,
               context);
 
           // Only put it in the list if it's installed and not stale.
-          if (!Utils.isPackageInstalled(context, appId) || !newApp.isValidAt(lookAheadTillMillis)) {
+          if (!Utils.isPackageInstalled(context, appId) || !newApp.isAvailableAt(lookAheadTillMillis)) {
             // A new connected offer that fails the checks is never stored but is still reported as
             // removed, so listeners may see removals of offers they never saw added.
             removed.add(newApp);
@@ -222,8 +232,8 @@ public final class AppOfferManager implements AppOffersSource {
           }
 
           if (newApp.isMissingIcons()) {
-            newApp.loadIcon(context, IconSize.LARGE, connectedApp.getLocalization().getIconUrls());
-            newApp.loadIcon(context, IconSize.SMALL, connectedApp.getLocalization().getIconUrls());
+            newApp.loadIcons(context, IconSize.LARGE, connectedApp.getLocalization().getIconUrls());
+            newApp.loadIcons(context, IconSize.SMALL, connectedApp.getLocalization().getIconUrls());
           }
         }
       }
@@ -253,36 +263,36 @@ public final class AppOfferManager implements AppOffersSource {
         if (appOffer != null) {
           // Found the same app in our internal list, update it with new data.
           final boolean isChanged =
-            appOffer.update(
+            appOffer.updateFrom(
               canInstallApp.getName(),
               canInstallApp.getLocalization().getName(),
-              canInstallApp.getDescription(),
-              canInstallApp.getLocalization().getDescription(),
               canInstallApp.getShortName(),
               canInstallApp.getLocalization().getShortName(),
+              canInstallApp.getDescription(),
+              canInstallApp.getLocalization().getDescription(),
               canInstallApp.getLocalization().getIconUrls(),
               canInstallApp.getPriority(),
               connectionState,
-              canInstallApp.getClickUrl(),
+              showGameWallTitle,
+              clickExpirationTime,
+              showVideoButton,
               canInstallApp.getVideoUrl(),
-              canInstallApp.getVideoReward(),
-              canInstallApp.getRating(),
-              canInstallApp.getCategory(),
               canInstallApp.getCreativeUrl(),
-              config.getOfferSettings(),
-              canInstallApp.getImpressionUrl(),
-              canInstallApp.getTrackingParams(),
+              canInstallApp.getVideoReward(),
+              showUserRatings,
+              canInstallApp.getRating(),
+              hidden,
               canInstallApp);
 
           // An offer whose app got connected counts as changed, as long as it's not stale.
           if ((isChanged || pendingInstall && connectionState == OfferConnectionState.CONNECTED)
-              && appOffer.isValidAt(lookAheadTillMillis)) {
+              && appOffer.isAvailableAt(lookAheadTillMillis)) {
             changed.add(appOffer);
           }
 
           if (appOffer.isMissingIcons()) {
-            appOffer.loadIcon(context, IconSize.LARGE, canInstallApp.getLocalization().getIconUrls());
-            appOffer.loadIcon(context, IconSize.SMALL, canInstallApp.getLocalization().getIconUrls());
+            appOffer.loadIcons(context, IconSize.LARGE, canInstallApp.getLocalization().getIconUrls());
+            appOffer.loadIcons(context, IconSize.SMALL, canInstallApp.getLocalization().getIconUrls());
           }
         } else {
           // We can't find the externalAdId in our current internal list -
@@ -293,27 +303,27 @@ public final class AppOfferManager implements AppOffersSource {
               canInstallApp.getCampaignId(),
               canInstallApp.getName(),
               canInstallApp.getLocalization().getName(),
-              canInstallApp.getDescription(),
-              canInstallApp.getLocalization().getDescription(),
               canInstallApp.getShortName(),
               canInstallApp.getLocalization().getShortName(),
+              canInstallApp.getDescription(),
+              canInstallApp.getLocalization().getDescription(),
               canInstallApp.getLocalization().getIconUrls(),
               canInstallApp.getPriority(),
               connectionState,
-              canInstallApp.getClickUrl(),
+              showGameWallTitle,
+              clickExpirationTime,
+              showVideoButton,
               canInstallApp.getVideoUrl(),
-              canInstallApp.getVideoReward(),
-              canInstallApp.getRating(),
-              canInstallApp.getCategory(),
               canInstallApp.getCreativeUrl(),
-              config.getOfferSettings(),
-              canInstallApp.getImpressionUrl(),
-              canInstallApp.getTrackingParams(),
+              canInstallApp.getVideoReward(),
+              showUserRatings,
+              canInstallApp.getRating(),
+              hidden,
               canInstallApp,
               context);
 
           // Only add if it's not stale.
-          if (newApp.isValidAt(lookAheadTillMillis)) {
+          if (newApp.isAvailableAt(lookAheadTillMillis)) {
             // A stale new offer is silently ignored here and is not reported as removed, unlike
             // the connected branch.
             offers.put(appId, newApp);
@@ -321,8 +331,8 @@ public final class AppOfferManager implements AppOffersSource {
           }
 
           if (newApp.isMissingIcons()) {
-            newApp.loadIcon(context, IconSize.LARGE, canInstallApp.getLocalization().getIconUrls());
-            newApp.loadIcon(context, IconSize.SMALL, canInstallApp.getLocalization().getIconUrls());
+            newApp.loadIcons(context, IconSize.LARGE, canInstallApp.getLocalization().getIconUrls());
+            newApp.loadIcons(context, IconSize.SMALL, canInstallApp.getLocalization().getIconUrls());
           }
         }
       }
@@ -376,7 +386,7 @@ public final class AppOfferManager implements AppOffersSource {
     } else if (offer.getConnectionState() != OfferConnectionState.NOT_CONNECTED) {
       Logger.debug(TAG, "AppOffer should not be connected: {0}", offer);
     } else {
-      offer.setConnectionState(OfferConnectionState.NOT_CONNECTED_PENDING_INSTALL);
+      offer.updateState(OfferConnectionState.NOT_CONNECTED_PENDING_INSTALL);
       final Set added = Collections.emptySet();
       final Set removed = Collections.emptySet();
       final Set changed = new HashSet(1);
@@ -651,7 +661,7 @@ public final class AppOfferManager implements AppOffersSource {
         if (offer.getConnectionState() == OfferConnectionState.NOT_CONNECTED_PENDING_INSTALL
             && Utils.isPackageInstalled(context, offer.getAppId())) {
           // If app is installed, set offer to connected.
-          offer.setConnectionState(OfferConnectionState.CONNECTED);
+          offer.updateState(OfferConnectionState.CONNECTED);
         }
       }
     }

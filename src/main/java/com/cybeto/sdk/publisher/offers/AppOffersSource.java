@@ -13,7 +13,7 @@ public interface AppOffersSource {
      * @return a list of {@link AppOffer}
      * @see com.cybeto.sdk.publisher.offers.OfferFilter
      */
-    List getOffers(OfferFilter filter);
+    List getCurrentOrderedAppOffers(OfferFilter filter);
 
     /**
      * Registers a listener for callbacks.
@@ -24,39 +24,39 @@ public interface AppOffersSource {
     /**
      * Reports whether this source counts as loaded.
      */
-    boolean isLoaded();
+    boolean hasAppOffers();
 
     /**
      * Gets the side of how the Game Wall should be placed. Alignment currently has "left" and "right".
      * @return the alignment
      */
-    Side getAlignment();
+    com.cybeto.sdk.publisher.LayoutSettings getLayoutSettings();
 
     /**
      * The type of video that has to be shown. If no video should be shown {@link #getVideoType()} will return
      * {@link VideoType#NO_VIDEO}.
      * @return the type of video. If no video should be shown NO_VIDEO will be returned.
      */
-    VideoType getVideoType();
+    com.cybeto.sdk.publisher.DisplaySettings getDisplaySettings();
 
     /**
-     * Returns the publisher config extras, not a Side; getAlignment() gives the Game Wall side.
+     * Returns the publisher config extras, not a Side; getLayoutSettings() gives the Game Wall layout.
      */
-    com.cybeto.sdk.publisher.PublisherConfigExtras getSide();
+    com.cybeto.sdk.publisher.PublisherConfigExtras getConfigExtras();
 
     /**
      * Gets the settings for this source.
      *
      * @return the settings object for this source
      */
-    com.cybeto.sdk.publisher.PublisherSettings getSettings();
+    com.cybeto.sdk.publisher.PublisherSettings getPublisherSettings();
 
     /**
      * Gets the offer map for this source.
      *
      * @return the offer map for this source
      */
-    Map getOfferMap();
+    Map getSettingsMap();
 
     /**
      * Unregisters a listener for callbacks.
@@ -67,5 +67,5 @@ public interface AppOffersSource {
     /**
      * Requests a refresh of the AppOffers for this source.
      */
-    void refresh();
+    void checkOffersState();
 }

@@ -17,6 +17,7 @@ final class DownloadedIconDelivery implements Runnable {
     if (owner.listener != null) {
       final IconListener listener = owner.listener;
       final Bitmap bitmap = this.bitmap;
+      listener.onIconLoaded(owner.size, bitmap);
     }
   }
 }

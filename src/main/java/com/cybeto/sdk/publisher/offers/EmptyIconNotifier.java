@@ -12,6 +12,7 @@ final class EmptyIconNotifier implements Runnable {
     // Notifies only when a listener is present; with no listener this does nothing.
     if (owner.listener != null) {
       final IconListener listener = owner.listener;
+      listener.onIconMissing(owner.size);
     }
   }
 }

@@ -28,8 +28,8 @@ final class IconLoader implements Runnable {
     this.offer = offer;
     this.size = size;
     this.context = context;
-    // The listener is always null here, so the delivery runnables find no listener to call.
-    this.listener = null;
+    // The offer itself hears of its icon through the delivery runnables.
+    this.listener = offer;
     this.urls = urls;
     this.targetSize = targetSize;
   }
@@ -79,15 +79,15 @@ final class IconLoader implements Runnable {
           ImageLoader.deleteCachedFile(cacheFolder, url);
         }
       } catch (final OutOfMemoryError e) {
-        Logger.error(AppOffer.class.getSimpleName(), e, "Failed to get bitmap ", url);
+        Logger.error(AppOffer.class.getSimpleName(), e, "Failed to get bitmap {0}", url);
       } catch (final Throwable t) {
-        Logger.error(AppOffer.class.getSimpleName(), t, "Failed to get bitmap ", url);
+        Logger.error(AppOffer.class.getSimpleName(), t, "Failed to get bitmap {0}", url);
         ImageLoader.deleteCachedFile(cacheFolder, url);
       }
     }
 
     // get from server
-    Logger.debug(AppOffer.class.getSimpleName(), "Downloading icon started: ", url);
+    Logger.debug(AppOffer.class.getSimpleName(), "Downloading icon started: {0}", url);
 
     final byte[] data = ImageLoader.downloadBytes(url);
 
@@ -103,7 +103,7 @@ final class IconLoader implements Runnable {
         return;
       }
     } else {
-      Logger.warn(AppOffer.class.getSimpleName(), "Can't get icon ", url);
+      Logger.warn(AppOffer.class.getSimpleName(), "Can''t get icon {0}", url);
     }
 
     // Something went wrong - the icon could not be loaded

@@ -12,6 +12,7 @@ final class MissingIconNotifier implements Runnable {
     // Reports a failed load only when a listener is set.
     if (owner.listener != null) {
       final IconListener listener = owner.listener;
+      listener.onIconMissing(owner.size);
     }
   }
 }

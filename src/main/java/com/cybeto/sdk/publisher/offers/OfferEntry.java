@@ -23,7 +23,7 @@ public interface OfferEntry {
     /**
      * In AppOffer this id also keys the offer's first-seen record in the history preferences.
      */
-    public String getId();
+    public String getAppId();
 
     /**
      * 
@@ -64,7 +64,7 @@ public interface OfferEntry {
     /**
      * Install state of the offered app on this device; see OfferConnectionState for each value.
      */
-    public OfferConnectionState getState();
+    public OfferConnectionState getConnectionState();
 
     public boolean shouldShowVideoButton();
 

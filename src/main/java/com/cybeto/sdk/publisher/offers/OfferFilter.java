@@ -3,7 +3,7 @@ package com.cybeto.sdk.publisher.offers;
 /**
  * Filter used to request different offers from the AppOffersSource
  *
- * @see AppOffersSource#getOffers(OfferFilter) 
+ * @see AppOffersSource#getCurrentOrderedAppOffers(OfferFilter) 
  * The enum values are:
  * <ul>
  * <li>{@link #ANY}</li>
