@@ -46,4 +46,9 @@ public final class ViewIds
     public static final int redirectFinishedLayout = R.id.redirectFinishedLayout;
     public static final int redirectAction = R.id.redirectAction;
     public static final int redirectCheckMark = R.id.redirectCheckMark;
+
+    public static final int gameWallOffers = R.id.gameWallOffers;
+    public static final int gameWallClose = R.id.gameWallClose;
+    public static final int gameWallOfferIcon = R.id.gameWallOfferIcon;
+    public static final int gameWallOfferName = R.id.gameWallOfferName;
 }
