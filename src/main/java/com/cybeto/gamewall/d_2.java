@@ -50,7 +50,7 @@ public class d_2 implements BooleanListener, AppOffersListener
      */
     private static final int MAX_CLAIMS_PER_REWARD = 1;
 
-    private static final long REDIRECT_COUNTDOWN_MILLIS = 3000;
+    private static final int REDIRECT_COUNTDOWN_MILLIS = 3000;
 
     private final Activity activity;
     private final a_2 listener;

@@ -164,14 +164,14 @@ public class GameWallDialogsTest {
     private static OfferEntry offer(final URL icon) {
         return new OfferEntry() {
             public long getFirstSeenTime(Context context) { return 0; }
-            public String getId() { return "com.example.offer"; }
+            public String getAppId() { return "com.example.offer"; }
             public URL getSizeIconUrl(IconSize size) { return icon; }
             public long getCampaignId() { return 1; }
             public void markAsSeen(Context context) { }
             public String getName() { return "Offer"; }
             public String getDescription() { return ""; }
             public int getPriority() { return 1; }
-            public OfferConnectionState getState() { return OfferConnectionState.NOT_CONNECTED; }
+            public OfferConnectionState getConnectionState() { return OfferConnectionState.NOT_CONNECTED; }
             public boolean shouldShowVideoButton() { return false; }
             public String getVideoUrl() { return null; }
             public String getCreativeUrl() { return null; }

@@ -208,6 +208,13 @@ public final class AppOffer implements OfferEntry, IconListener {
     }
 
     /**
+     * The icon of the given size once it has loaded, else null.
+     */
+    public final Bitmap getIcon(IconSize size) {
+        return (Bitmap) icons.get(size);
+    }
+
+    /**
      * An offer misses its icons until every size has loaded.
      */
     final boolean isMissingIcons() {
