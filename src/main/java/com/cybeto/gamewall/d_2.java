@@ -56,7 +56,7 @@ public class d_2 implements BooleanListener, AppOffersListener
     private final a_2 listener;
     private final String apiKey;
     private final Publisher publisher = new Publisher();
-    private final AppOfferManager offerManager = new AppOfferManager();
+    final AppOfferManager offerManager = new AppOfferManager();
     private final RewardTracker rewardTracker;
     private final List<String> pendingRewards = new ArrayList<String>();
     private GameWallDialog wall;
