@@ -5,8 +5,7 @@
  * "{server}", and the offers' icons from the folder's icons/; it takes the tracking events and
  * answers the ping with "OK"; an offer's click URL redirects to the store page of the offer's app.
  * It prints each request it receives (method, path and query, body unpacked if gzip) to
- * System.out and keeps them for requests(). The client reaches it through the devel file whose
- * third line holds getUrl().
+ * System.out. The client reaches it through the devel file whose third line holds getUrl().
  */
 package adserver;
 
@@ -21,8 +20,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -35,7 +32,6 @@ public final class GameWallAdServer {
 
     private final Path dataDir;
     private final int port;
-    private final List<String> requests = new CopyOnWriteArrayList<>();
     private HttpServer server;
 
     /** A server on 127.0.0.1 at the given port (0: any free one) serving the given data folder. */
@@ -64,11 +60,6 @@ public final class GameWallAdServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /** Each request received so far as printed: method, path with query and body. */
-    public List<String> requests() {
-        return requests;
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         try (ex) {
             InputStream in = ex.getRequestBody();
@@ -78,7 +69,6 @@ public final class GameWallAdServer {
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             String path = ex.getRequestURI().getPath();
             String line = ex.getRequestMethod() + " " + ex.getRequestURI() + (body.isEmpty() ? "" : " " + body);
-            requests.add(line);
             System.out.println("[ad server] " + line);
 
             if (path.equals(CONFIG_PATH)) {
