@@ -127,9 +127,7 @@ public class d_2 implements BooleanListener, AppOffersListener
     public void onOffersChanged()
     {
         updateAvailability();
-        if (wall != null) {
-            wall.showOffers(currentOffers());
-        }
+        relistShownWall();
     }
 
     private void updateAvailability()
@@ -138,6 +136,16 @@ public class d_2 implements BooleanListener, AppOffersListener
         if (nowAvailable != available) {
             available = nowAvailable;
             listener.a(available);
+        }
+    }
+
+    /**
+     * Lists the current offers again in the shown wall, if any.
+     */
+    private void relistShownWall()
+    {
+        if (wall != null) {
+            wall.showOffers(currentOffers());
         }
     }
 
@@ -217,9 +225,7 @@ public class d_2 implements BooleanListener, AppOffersListener
     {
         publisher.resume();
         offerManager.checkOffersState();
-        if (wall != null) {
-            wall.showOffers(currentOffers());
-        }
+        relistShownWall();
     }
 
     /**
@@ -250,9 +256,7 @@ public class d_2 implements BooleanListener, AppOffersListener
      */
     public void e()
     {
-        if (wall != null) {
-            wall.showOffers(currentOffers());
-        }
+        relistShownWall();
     }
 
     /**
