@@ -101,6 +101,10 @@ public class GameWallTest {
                 && wall.offerManager.getCurrentOrderedAppOffers(OfferFilter.NOT_CONNECTED_ONLY).size() == 2);
     }
 
+    private long configRequests() {
+        return server.requests.stream().filter(r -> r[1].equals(CONFIG)).count();
+    }
+
     private ViewGroup shownOffers() {
         wall.a(activity);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -124,6 +128,37 @@ public class GameWallTest {
         assertNotNull(((ImageView) offers.getChildAt(0).findViewById(ViewIds.gameWallOfferIcon)).getDrawable());
         wall.c();
         AdServer.await(() -> serverGot("IMPRESSION_GW"));
+    }
+
+    @Test
+    public void aWallOpenedBeforeTheIconsArriveFillsInAsTheyLoad() throws Exception {
+        start(offer("a", 2) + "," + offer("b", 1));
+        AdServer.await(() -> listener.calls.contains("available true"));
+        ViewGroup offers = shownOffers();
+        AdServer.await(() -> offers.getChildCount() == 2);
+    }
+
+    @Test
+    public void aRestartWithTheServerDownListsTheStoredOffers() throws Exception {
+        startWithOffers();
+        wall.d();
+        server.stop();
+        listener.calls.clear();
+        wall = new d_2(activity, listener, KEY);
+        AdServer.await(() -> wall.offerManager.getCurrentOrderedAppOffers(OfferFilter.NOT_CONNECTED_ONLY).size() == 2);
+        assertTrue(listener.calls.contains("available true"));
+    }
+
+    @Test
+    public void aResumeFetchesTheConfigAgainOnceARefreshIsDue() throws Exception {
+        server.reply(CONFIG, 200, "{enabled:true,lastResponseTs:1,refreshInterval:1,eventsReportingId:'rep'}");
+        wall = new d_2(activity, listener, KEY);
+        AdServer.await(() -> listener.calls.contains("reporting id"));
+        wall.b();
+        Thread.sleep(1100);
+        assertEquals(1, configRequests());
+        wall.b();
+        AdServer.await(() -> configRequests() == 2);
     }
 
     @Test

@@ -241,8 +241,18 @@ public abstract class ConfigService {
      */
     public final void fetchConfig(AbstractConfiguration config, Feedback callback) {
         HandlerFeedback postCallback = new HandlerFeedback(callback);
-        Runnable fetchConfigRunnable = new FetchConfigTask(this, postCallback, config);
+        Runnable fetchConfigRunnable = new FetchConfigTask(this, postCallback, config, false);
         handler.post(fetchConfigRunnable);
+    }
+
+    /**
+     * Load the stored config on the service thread and push its event settings to the tracker, as
+     * a fetch does; the callback gets the config, or a cancel when none is stored.
+     *
+     * @param callback callback for the result
+     */
+    public final void loadStoredConfig(Feedback callback) {
+        handler.post(new FetchConfigTask(this, new HandlerFeedback(callback), null, true));
     }
 
     /**

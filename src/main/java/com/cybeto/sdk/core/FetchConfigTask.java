@@ -8,11 +8,16 @@ final class FetchConfigTask implements Runnable {
     final ConfigService service;
     final HandlerFeedback callback;
     final AbstractConfiguration config;
+    final boolean stored;
 
-    FetchConfigTask(ConfigService service, HandlerFeedback callback, AbstractConfiguration config) {
+    /**
+     * With stored set, the config is loaded from the state store instead of fetched.
+     */
+    FetchConfigTask(ConfigService service, HandlerFeedback callback, AbstractConfiguration config, boolean stored) {
         this.service = service;
         this.callback = callback;
         this.config = config;
+        this.stored = stored;
     }
 
     @Override
@@ -23,7 +28,7 @@ final class FetchConfigTask implements Runnable {
 
         AbstractConfiguration config;
         try {
-            config = service.requestConfig(this.config);
+            config = stored ? service.loadStoredConfig() : service.requestConfig(this.config);
         } catch (Exception e) {
             Logger.error(service.tag, e, "Error fetching new config");
             this.callback.onError(e);

@@ -9,10 +9,13 @@ import com.cybeto.sdk.core.SdkState;
 
 /**
  * The publisher's component. start() fetches the advertising info, then builds the backend with
- * it and fetches the config from the server. The callback, run on the caller's looper, gets the
- * config, or the cancel or error of either step.
+ * it, loads the stored config and fetches the config from the server when a refresh is due, as a
+ * resume does later. The callback, run on the caller's looper, gets each config, or the cancel or
+ * error of a step.
  */
 public final class Publisher extends SdkComponent {
+
+    private Feedback callback;
 
     @Override
     public void start(Feedback cb) {
@@ -23,13 +26,24 @@ public final class Publisher extends SdkComponent {
         service = new PublisherConfigService(getContext(), getApiKey());
         // The advertising info is applied to this component before super.start, after which it
         // can no longer be set.
-        postCallback(new StartFeedback(this, cb, false));
+        postCallback(new StartFeedback(this, cb, StartFeedback.ADVERTISING_INFO));
     }
 
     final void onAdvertisingInfo(Feedback cb) {
         super.start(cb);
+        callback = cb;
         ((PublisherConfigService) service).initBackend(getUserId(), isVerbose());
-        service.fetchConfig(getConfig(), new StartFeedback(this, cb, true));
+        service.loadStoredConfig(new StartFeedback(this, cb, StartFeedback.STORED_CONFIG));
+    }
+
+    /**
+     * Fetches the config when a refresh is due. From the first call on, a resume checks again.
+     */
+    final void refreshIfDue() {
+        markInitialized();
+        if (shouldRefresh()) {
+            service.fetchConfig(getConfig(), new StartFeedback(this, callback, StartFeedback.FETCHED_CONFIG));
+        }
     }
 
     final void onConfig(AbstractConfiguration config) {
@@ -39,6 +53,14 @@ public final class Publisher extends SdkComponent {
             notifyListener();
         }
         service.pingServerIfDue(config);
+    }
+
+    @Override
+    public void resume() {
+        super.resume();
+        if (isInitialized()) {
+            refreshIfDue();
+        }
     }
 
     @Override

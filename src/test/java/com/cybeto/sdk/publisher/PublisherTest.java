@@ -20,6 +20,7 @@ import com.cybeto.sdk.common.Utils;
 import com.cybeto.sdk.core.InvalidStoredValueException;
 import com.cybeto.sdk.core.Reward;
 import com.cybeto.sdk.core.SdkState;
+import com.cybeto.sdk.core.WrappedSdkException;
 import com.cybeto.sdk.tracking.EventTracker;
 import com.cybeto.sdk.tracking.TrackingEventTable;
 
@@ -166,6 +167,12 @@ public class PublisherTest {
         server.reply(CONFIG, 200, "{enabled:true}");
         assertTrue(start().value instanceof JSONException);
         assertNull(publisher.getConfig());
+
+        // A transport failure while the network is up switches to the HTTP fallback.
+        publisher.stop();
+        server.stop();
+        assertTrue(start().value instanceof WrappedSdkException);
+        assertTrue(CommunicationPrefs.isHttpFallbackEnabled(context));
     }
 
     @Test
@@ -188,13 +195,14 @@ public class PublisherTest {
         String[] first = server.requests.get(1);
         assertEquals("POST", first[0]);
         assertSigned(first, publisher.getUserId());
-        assertEquals("NONE", query(first).getQueryParameter("appType"));
+        assertEquals("PUBLISHER", query(first).getQueryParameter("appType"));
         JSONArray sent = new JSONArray(first[3]);
         assertEquals(2, sent.length());
         JSONObject event = sent.getJSONObject(0);
         assertEquals("OPEN", event.getString("type"));
         assertEquals("i1", event.getString("advertiserId"));
         assertEquals("rep", event.getString("reportingId"));
+        assertEquals(context.getPackageName(), event.getString("publisherId"));
         assertEquals(1, new JSONArray(server.requests.get(2)[3]).length());
         assertTrue(new PublisherConfigStore(new PublisherDatabase(context, KEY)).loadTrackingEventsSendTimestamp() > 0);
     }

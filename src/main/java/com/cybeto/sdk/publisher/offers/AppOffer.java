@@ -90,6 +90,9 @@ public final class AppOffer implements OfferEntry, IconListener {
     // Icons loaded so far, keyed by IconSize
     private final Map icons = new HashMap();
 
+    // Told when this offer's last icon arrives
+    private AppOfferManager manager;
+
     /**
      * ctx is read only to choose the host for the default icons. source is stored last.
      */
@@ -197,9 +200,16 @@ public final class AppOffer implements OfferEntry, IconListener {
         }
     }
 
+    /**
+     * Once the last missing icon arrives, the manager reports this offer as changed.
+     */
     @Override
     public final void onIconLoaded(IconSize size, Bitmap icon) {
+        boolean wasMissing = isMissingIcons();
         icons.put(size, icon);
+        if (wasMissing && !isMissingIcons() && manager != null) {
+            manager.onIconsLoaded(this);
+        }
     }
 
     @Override
@@ -212,6 +222,10 @@ public final class AppOffer implements OfferEntry, IconListener {
      */
     public final Bitmap getIcon(IconSize size) {
         return (Bitmap) icons.get(size);
+    }
+
+    final void setManager(AppOfferManager manager) {
+        this.manager = manager;
     }
 
     /**

@@ -321,6 +321,7 @@ public final class AppOfferManager implements AppOffersSource {
               hidden,
               canInstallApp,
               context);
+          newApp.setManager(this);
 
           // Only add if it's not stale.
           if (newApp.isAvailableAt(lookAheadTillMillis)) {
@@ -497,6 +498,16 @@ public final class AppOfferManager implements AppOffersSource {
 
   public void setContext(final Context context) {
     this.context = context;
+  }
+
+  /**
+   * The offer's last icon arrived, so filtered lists now show it: listeners hear of it as changed.
+   *
+   * @param offer the offer.
+   */
+  void onIconsLoaded(final AppOffer offer) {
+    notifyListeners(new AppOffersChange(this, Collections.emptySet(), Collections.emptySet(),
+        Collections.singleton(offer)));
   }
 
   public void notifyListeners(final AppOffersChange appOffersChange) {
