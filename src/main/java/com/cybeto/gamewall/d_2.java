@@ -314,7 +314,7 @@ public class d_2 implements BooleanListener, AppOffersListener
      */
     public void a(Reward reward, Activity activity)
     {
-        new PromoDialog(activity, true).setContent("+" + reward.getVirtualCurrencyAmount(), null, null, null);
+        new PromoDialog(activity, false).setContent("+" + reward.getVirtualCurrencyAmount(), null, null, null);
     }
 
     /**

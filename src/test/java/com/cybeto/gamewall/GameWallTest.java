@@ -3,6 +3,7 @@ package com.cybeto.gamewall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +185,16 @@ public class GameWallTest {
         wall.a(rewardIntent("com.game.a", 3000, 5, KEY));
         assertFalse(listener.calls.contains("reward 5"));
         AdServer.await(() -> listener.calls.contains("reward 5"));
+    }
+
+    @Test
+    public void theFirstRewardShowsTheFullPromoLayoutAndTheNextOnesTheShortOne() {
+        wall = new d_2(activity, listener, KEY);
+        Reward reward = new Reward(5, "com.game.a", 1000);
+        wall.a(reward, activity);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(ViewIds.promoDisclaimer));
+        wall.a(reward, activity);
+        assertNull(ShadowDialog.getLatestDialog().findViewById(ViewIds.promoDisclaimer));
     }
 
     @Test

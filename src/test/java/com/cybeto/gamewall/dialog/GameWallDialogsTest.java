@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,6 +56,22 @@ public class GameWallDialogsTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    /** Each view shows something: a TextView a text, an ImageView a picture, a group its first child's. */
+    private static void assertShowsSomething(Dialog dialog, int... ids) {
+        for (int id : ids) {
+            String name = dialog.getContext().getResources().getResourceEntryName(id);
+            View view = dialog.findViewById(id);
+            while (view instanceof ViewGroup) {
+                view = ((ViewGroup) view).getChildAt(0);
+            }
+            if (view instanceof TextView) {
+                assertNotEquals(name + " has no text", "", ((TextView) view).getText().toString());
+            } else {
+                assertNotNull(name + " has no picture", ((ImageView) view).getDrawable());
+            }
+        }
+    }
+
     @Test
     public void messageDialogIsFullScreenWithItsThemeAndFontAndClosesOnTap() {
         MessageDialog dialog = new MessageDialog(activity);
@@ -65,6 +83,7 @@ public class GameWallDialogsTest {
         assertTrue(theme.getBoolean(1, false));
         TextView message = dialog.findViewById(ViewIds.messageText);
         assertNotEquals(Typeface.DEFAULT, message.getTypeface());
+        assertShowsSomething(dialog, ViewIds.messageTitle, ViewIds.messageText);
 
         dialog.show();
         assertTrue(dialog.isShowing());
@@ -75,7 +94,8 @@ public class GameWallDialogsTest {
     @Test
     public void dontShowAgainDialogStaysAwayOnceDismissed() {
         DontShowAgainDialog dialog = new DontShowAgainDialog(activity);
-        assertNotNull(((ImageView) dialog.findViewById(ViewIds.dontShowIcon)).getDrawable());
+        assertShowsSomething(dialog, ViewIds.dontShowTitle, ViewIds.dontShowSubtitle, ViewIds.dontShowIcon,
+                ViewIds.dontShowBody, ViewIds.dontShowAppIcon, ViewIds.dontShowCta, ViewIds.dontShowDismiss);
         dialog.show();
         assertTrue(dialog.isShowing());
         dialog.findViewById(ViewIds.dontShowDismiss).performClick();
@@ -94,6 +114,13 @@ public class GameWallDialogsTest {
         assertNotNull(full.findViewById(ViewIds.promoDisclaimer));
         PromoDialog brief = new PromoDialog(activity, false);
         assertNull(brief.findViewById(ViewIds.promoDisclaimer));
+        // Unfilled, each layout shows its defaults.
+        assertShowsSomething(full, ViewIds.promoHeader, ViewIds.promoTitle, ViewIds.promoIcon, ViewIds.promoSubtitle,
+                ViewIds.promoImage, ViewIds.promoDescription, ViewIds.promoPrimaryIcon, ViewIds.promoCta,
+                ViewIds.promoSecondaryIcon, ViewIds.promoLink, ViewIds.promoFootnote, ViewIds.promoDisclaimer,
+                ViewIds.promoFooter);
+        assertShowsSomething(brief, ViewIds.promoImage, ViewIds.promoHeader, ViewIds.promoTitle, ViewIds.promoIcon,
+                ViewIds.promoLink, ViewIds.promoFooter);
 
         Bitmap shot = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         Drawable primary = new ColorDrawable(0xffff0000);
@@ -136,16 +163,20 @@ public class GameWallDialogsTest {
             shadowOf(main).idle();
             TextView countdown = dialog.findViewById(ViewIds.redirectCountdown);
             assertEquals("2", countdown.getText().toString());
+            // Until its icon arrives, the offer's icon view shows the layout's placeholder.
+            assertShowsSomething(dialog, ViewIds.redirectTitle, ViewIds.redirectSubtitle, ViewIds.redirectBody,
+                    ViewIds.redirectFooter, ViewIds.redirectFootnote, ViewIds.redirectAction, ViewIds.redirectIcon,
+                    ViewIds.redirectPlaceholder, ViewIds.redirectAppIcon, ViewIds.redirectProgress);
 
             ImageView icon = dialog.findViewById(ViewIds.redirectIcon);
             for (long end = System.currentTimeMillis() + 10000;
-                    icon.getDrawable() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                    !(icon.getDrawable() instanceof BitmapDrawable) && System.currentTimeMillis() < end;
+                    Thread.sleep(20)) {
                 shadowOf(main).idle();
             }
             // A 24 px icon made for hdpi (240 dpi) comes out at 16 px on this mdpi screen.
             assertEquals(16, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
-            assertNull(((ImageView) missing.findViewById(ViewIds.redirectIcon)).getDrawable());
-            assertNotNull(((ImageView) dialog.findViewById(ViewIds.redirectPlaceholder)).getDrawable());
+            assertFalse(((ImageView) missing.findViewById(ViewIds.redirectIcon)).getDrawable() instanceof BitmapDrawable);
 
             shadowOf(main).idleFor(Duration.ofSeconds(1));
             assertEquals("1", countdown.getText().toString());

@@ -9,8 +9,9 @@ import java.util.Map;
  */
 public interface AppOffersSource {
     /**
-     * Gets all available offers with a specified filter.
-     * @return a list of {@link AppOffer}
+     * Gets the current offers that pass the filter, in ascending priority; expired offers are left
+     * out, and so, for every filter but {@link OfferFilter#ANY}, are offers still missing icons.
+     * @return a list of {@link AppOffer}, empty while no offers are loaded or the source is disabled
      * @see com.cybeto.sdk.publisher.offers.OfferFilter
      */
     List getCurrentOrderedAppOffers(OfferFilter filter);
@@ -22,39 +23,39 @@ public interface AppOffersSource {
     void addListener(AppOffersListener listener);
 
     /**
-     * Reports whether this source counts as loaded.
+     * Reports whether this source is enabled and holds at least one offer that has not expired.
      */
     boolean hasAppOffers();
 
     /**
-     * Gets the side of how the Game Wall should be placed. Alignment currently has "left" and "right".
-     * @return the alignment
+     * Gets how the offers are laid out.
+     * @return the layout settings of {@link #getPublisherSettings()}
      */
     com.cybeto.sdk.publisher.LayoutSettings getLayoutSettings();
 
     /**
-     * The type of video that has to be shown. If no video should be shown {@link #getVideoType()} will return
-     * {@link VideoType#NO_VIDEO}.
-     * @return the type of video. If no video should be shown NO_VIDEO will be returned.
+     * Gets how the offers are displayed.
+     * @return the display settings of {@link #getPublisherSettings()}
      */
     com.cybeto.sdk.publisher.DisplaySettings getDisplaySettings();
 
     /**
-     * Returns the publisher config extras, not a Side; getLayoutSettings() gives the Game Wall layout.
+     * Gets the extras of the last config: its settings map and the publisher settings.
+     * @return the config extras, empty until a config arrives
      */
     com.cybeto.sdk.publisher.PublisherConfigExtras getConfigExtras();
 
     /**
-     * Gets the settings for this source.
+     * Gets the publisher settings of {@link #getConfigExtras()}.
      *
-     * @return the settings object for this source
+     * @return the publisher settings, which hold the display and layout settings
      */
     com.cybeto.sdk.publisher.PublisherSettings getPublisherSettings();
 
     /**
-     * Gets the offer map for this source.
+     * Gets the settings map of {@link #getConfigExtras()}: the config's extra settings as strings.
      *
-     * @return the offer map for this source
+     * @return the settings map, empty when the config has no extras
      */
     Map getSettingsMap();
 
@@ -65,7 +66,8 @@ public interface AppOffersSource {
     void removeListener(AppOffersListener listener);
 
     /**
-     * Requests a refresh of the AppOffers for this source.
+     * Marks each offer pending install whose app is now installed as connected; the listeners are
+     * not told.
      */
     void checkOffersState();
 }
