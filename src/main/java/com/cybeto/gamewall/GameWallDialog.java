@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.cybeto.gamewall.dialog.FullscreenDialog;
 import com.cybeto.sdk.publisher.offers.AppOffer;
+import com.cybeto.sdk.publisher.offers.IconSize;
 
 import java.util.List;
 
@@ -45,10 +46,11 @@ final class GameWallDialog extends FullscreenDialog
     {
         offersView.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(getContext());
+        IconSize iconSize = PublisherConfig.getIconSize(getContext().getResources());
         for (final AppOffer offer : offers) {
             View row = inflater.inflate(Layouts.gameWallOffer, offersView, false);
             ImageView iconView = row.findViewById(ViewIds.gameWallOfferIcon);
-            iconView.setImageBitmap(offer.getIcon(PublisherConfig.getIconSize(getContext().getResources())));
+            iconView.setImageBitmap(offer.getIcon(iconSize));
             ((TextView) row.findViewById(ViewIds.gameWallOfferName)).setText(offer.getName());
             row.setOnClickListener(new View.OnClickListener()
             {
