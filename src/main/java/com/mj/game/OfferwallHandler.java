@@ -35,13 +35,13 @@ final  class OfferwallHandler implements OfferwallListener {
 			// Cleared before reporting so the same credits are never sent twice.
 			AdUtil.offerwallCredits = 0;
 
-			// Credits are paid as cash only for type 1; any other type is told 4 with 0 even when
-			// credits were earned.
+			// Credits are paid as cash for type 1; any other type is told 4 with 1 for success, as
+			// a rewarded video tells it.
 			if (AdUtil.adType == 1) {
 				NativeCallJava.backADS(3, credits * 1);
 			}else
 			{
-			NativeCallJava.backADS(4,0);
+			NativeCallJava.backADS(4,1);
 
 			}
 

@@ -211,6 +211,13 @@ public class GameWallTest {
         wall.a(rewardIntent("com.game.a", 2000, 40, "not the key"));
         assertEquals(1, listener.calls.stream().filter(c -> c.startsWith("reward")).count());
         AdServer.await(() -> serverGot("CLIENT_CLAIM") && serverGot("CLIENT_CLAIM_FAILED"));
+
+        // A day on, it may be claimed once more, and then again only the next day.
+        activity.getSharedPreferences("pref_reward_conf", 0).edit()
+                .putLong("com.game.a_1000", System.currentTimeMillis() / 1000 - 2 * 24 * 60 * 60).commit();
+        wall.a(rewardIntent("com.game.a", 1000, 25, KEY));
+        wall.a(rewardIntent("com.game.a", 1000, 25, KEY));
+        assertEquals(2, listener.calls.stream().filter(c -> c.startsWith("reward")).count());
     }
 
     @Test

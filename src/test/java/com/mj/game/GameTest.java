@@ -343,7 +343,7 @@ public class GameTest {
         assertNative("(3,10)");
         fromNative(() -> NativeCallJava.ShowADS(4));
         press("Offerwall", BUTTON_POSITIVE);
-        assertNative("(4,0)");
+        assertNative("(4,1)");
         // no video and no offerwall
         fromNative(() -> NativeCallJava.ShowADS(3));
         fromNative(() -> NativeCallJava.ShowADS(3));

@@ -69,8 +69,12 @@ public final class RewardTracker {
     public final void recordReward(String key, long productId) {
         String prefKey = buildKey(key, productId);
 
-        // The timestamp is written only on the first reward, so the window starts then and does
-        // not slide.
+        // A window that has ended is cleared, so counting restarts as it does at startup.
+        if (!isWithinWindow(prefKey)) {
+            prefs.edit().remove(prefKey).remove(prefKey + "_rewards_number").commit();
+        }
+        // The timestamp is written only on the first reward of a window, so the window starts
+        // then and does not slide.
         if (prefs.getLong(prefKey, 0) == 0) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putLong(prefKey, TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));

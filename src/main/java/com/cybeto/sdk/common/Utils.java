@@ -44,9 +44,7 @@ public class Utils {
         if (Utils.hasDevelFile(context)) {
             final File devel = new File(Environment.getExternalStorageDirectory(), "Android/" + context.getPackageName() + ".devel");
             if (devel.canRead()) {
-                try {
-                    // The reader is never closed on any path.
-                    BufferedReader reader = new BufferedReader(new FileReader(devel));
+                try (BufferedReader reader = new BufferedReader(new FileReader(devel))) {
                     String line;
                     int currentLine = 0;
                     while ((line = reader.readLine()) != null) {

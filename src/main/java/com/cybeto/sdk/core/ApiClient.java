@@ -136,8 +136,8 @@ public abstract class ApiClient {
             } catch (Exception e) {
                 Logger.error(tag, e, "Exception: " + e.getMessage());
                 // A transport failure while the network is up and fallback is allowed switches the
-                // stored preference to the HTTP fallback and throws WrappedSdkException so callers
-                // can retry; otherwise it becomes an IOException.
+                // stored preference to the fallback, whose proxies still use HTTPS, and throws
+                // WrappedSdkException so callers can retry; otherwise it becomes an IOException.
                 if (Utils.isNetworkAvailable(this.context) && this.useFallbackUrl) {
                     CommunicationPrefs.setHttpFallbackEnabled(context, true);
                     throw new WrappedSdkException(e);
@@ -256,7 +256,7 @@ public abstract class ApiClient {
         url.append("&ts=").append(ts);
         url.append("&s=").append(signature);
         url.append("&appId=").append(this.appId);
-        url.append("&appVersion=").append(this.appVersion);
+        url.append("&appVersion=").append(URLEncoder.encode(this.appVersion, "UTF-8"));
         url.append("&platform=").append(this.platform);
         url.append("&lv=2.1");
         url.append("&lc=").append(Utils.getLanguage2());
@@ -365,7 +365,7 @@ public abstract class ApiClient {
                 String serverURL;
                 if (CommunicationPrefs.isHttpFallbackEnabled(context))
                 {
-                    serverURL = this.debugMode ? "http://dev-proxy.ad.example" : "http://api-proxy.ad.example";
+                    serverURL = this.debugMode ? "https://dev-proxy.ad.example" : "https://api-proxy.ad.example";
                 } else {
                     serverURL = this.defaultUrl;
                 }

@@ -34,11 +34,11 @@ public final class PublisherConfigService extends ConfigService {
     }
 
     /**
-     * Builds the backend for this advertising id and opt-out, with the HTTP fallback allowed, then
-     * the event tracker, whose publisher id is this app's package.
+     * Builds the backend for this advertising id and opt-out, with the fallback to the HTTPS
+     * proxies allowed, then the event tracker, whose publisher id is this app's package.
      */
     public final void initBackend(String advertisingId, boolean optOut) {
-        backend = new PublisherBackend(getServerUrl(), "http://api-proxy.ad.example", "http://dev-proxy.ad.example",
+        backend = new PublisherBackend(getServerUrl(), "https://api-proxy.ad.example", "https://dev-proxy.ad.example",
                 getApiKey(), userAgent, getContext(), optOut);
         backend.setAdvertisingId(advertisingId);
         backend.setUseFallbackUrl(true);

@@ -17,6 +17,7 @@ import com.cybeto.sdk.AdServer;
 import com.cybeto.sdk.AdServer.Recorder;
 import com.cybeto.sdk.common.CommunicationPrefs;
 import com.cybeto.sdk.common.Utils;
+import com.cybeto.sdk.core.ApiClient;
 import com.cybeto.sdk.core.InvalidStoredValueException;
 import com.cybeto.sdk.core.Reward;
 import com.cybeto.sdk.core.SdkState;
@@ -36,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublisherTest {
@@ -103,6 +105,7 @@ public class PublisherTest {
         installPlayServices(true);
         serveConfig(",lookAheadMillis:5000,excludedAppIds:['x'],connectedOffers:[" + OFFER + "],"
                 + "offerSettings:{a:'b'},configExtras:{c:'d'}");
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.0 beta";
         long before = System.currentTimeMillis();
         Recorder cb = start();
 
@@ -114,6 +117,7 @@ public class PublisherTest {
         assertEquals(1, server.requests.size());
         assertEquals("GET", server.requests.get(0)[0]);
         assertSigned(server.requests.get(0), adId);
+        assertEquals("1.0 beta", query(server.requests.get(0)).getQueryParameter("appVersion"));
 
         assertEquals(5000, config.getLookAheadMillis());
         assertTrue(config.getExcludedAppIds().contains("x"));
@@ -168,11 +172,12 @@ public class PublisherTest {
         assertTrue(start().value instanceof JSONException);
         assertNull(publisher.getConfig());
 
-        // A transport failure while the network is up switches to the HTTP fallback.
+        // A transport failure while the network is up switches to the fallback, over HTTPS too.
         publisher.stop();
         server.stop();
         assertTrue(start().value instanceof WrappedSdkException);
         assertTrue(CommunicationPrefs.isHttpFallbackEnabled(context));
+        assertTrue(((ApiClient) ReflectionHelpers.getField(publisher.service, "api")).getServerUrl().startsWith("https://"));
     }
 
     @Test

@@ -163,7 +163,7 @@ public final class AppOffer implements OfferEntry, IconListener {
 
     @Override
     public final URL getSizeIconUrl(IconSize iconSize) {
-        // Null when no icon map is set or it has no entry for the requested size.
+        // The default icon when no icon map is set or it has no entry for the requested size.
         URL result = null;
         if (this.sizeIconUrls != null) {
             String key = null;
@@ -177,6 +177,9 @@ public final class AppOffer implements OfferEntry, IconListener {
                     break;
             }
             result = (URL) this.sizeIconUrls.get(key);
+        }
+        if (result == null) {
+            result = (URL) this.defaultSizeIconUrls.get(iconSize == IconSize.SMALL ? "small" : "large");
         }
         return result;
     }

@@ -234,6 +234,12 @@ public class AppOfferManagerTest {
     awaitIcons("app");
     assertEquals(List.of("app"), ids(OfferFilter.NOT_CONNECTED_ONLY));
     assertEquals(2, hits.size());
+
+    // Without an icon for a size, the offer gives the default one.
+    JSONObject bare = offer("bare", 2);
+    bare.getJSONObject("localization").getJSONObject("iconUrls").remove("large");
+    manager.updateFromConfig(config(List.of(), List.of(bare)), null);
+    assertTrue(get("bare").getSizeIconUrl(IconSize.LARGE).toString().endsWith("/icon240.png"));
   }
 
   @Test
