@@ -365,7 +365,7 @@ public abstract class ApiClient {
                 String serverURL;
                 if (CommunicationPrefs.isHttpFallbackEnabled(context))
                 {
-                    serverURL = this.debugMode ? "https://dev-proxy.ad.example" : "https://api-proxy.ad.example";
+                    serverURL = this.debugMode ? this.devProxyUrl : this.proxyUrl;
                 } else {
                     serverURL = this.defaultUrl;
                 }
