@@ -19,10 +19,10 @@ import java.util.List;
  */
 final class GameWallDialog extends FullscreenDialog
 {
-    private final d_2 gameWall;
+    private final GameWall gameWall;
     private final LinearLayout offersView;
 
-    GameWallDialog(Context context, d_2 gameWall)
+    GameWallDialog(Context context, GameWall gameWall)
     {
         super(context);
         this.gameWall = gameWall;

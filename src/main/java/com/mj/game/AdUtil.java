@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.cybeto.gamewall.d_2;
+import com.cybeto.gamewall.GameWall;
+import com.cybeto.gamewall.GameWallListener;
 import com.mj.jni.NativeCallJava;
 import com.supersonic.mediationsdk.sdk.InterstitialListener;
 import com.supersonic.mediationsdk.sdk.OfferwallListener;
@@ -23,7 +24,7 @@ import java.util.Hashtable;
  * Static hub for the ad SDKs; one instance serves as listener for the game wall and for Tapjoy
  * point updates.
  */
-public final class AdUtil implements com.cybeto.gamewall.c.a_2, TapjoyNotifier {
+public final class AdUtil implements GameWallListener, TapjoyNotifier {
 	static AdUtil instance = new AdUtil();
 	static Activity activity = null;
 	static boolean loggingEnabled = false;
@@ -31,7 +32,7 @@ public final class AdUtil implements com.cybeto.gamewall.c.a_2, TapjoyNotifier {
 	static boolean awaitingPointsUpdate = false;
 	private static int lastPointTotal = 0;
 	static boolean tapjoyConnected = false;
-	static d_2 gameWall = null;
+	static GameWall gameWall = null;
 	private static boolean gameWallReady = false;
 	private static int rewardTotal = 0;
 	/**
@@ -65,7 +66,7 @@ public final class AdUtil implements com.cybeto.gamewall.c.a_2, TapjoyNotifier {
 
 	public static void destroy() {
 		if (gameWall != null)
-			gameWall.d();
+			gameWall.onDestroy();
 	}
 
 	public static void handleActivityResult(int requestcode) {
@@ -86,8 +87,8 @@ public final class AdUtil implements com.cybeto.gamewall.c.a_2, TapjoyNotifier {
 	/**
 	 * Must run before any show method, since those use activity and supersonic without checks.
 	 */
-	public static void init(Activity paramActivity) {
-		activity = paramActivity;
+	public static void init(Activity gameActivity) {
+		activity = gameActivity;
 		Hashtable param=new Hashtable();
 		param.put("enable_logging",loggingEnabled?"true":"false");
 
@@ -102,11 +103,11 @@ public final class AdUtil implements com.cybeto.gamewall.c.a_2, TapjoyNotifier {
 		// Set before the wall exists, so a reward arriving during construction is still passed on
 		// and counted.
 		gameWallReady = true;
-		gameWall = new d_2(paramActivity, instance,
+		gameWall = new GameWall(gameActivity, instance,
 				"YOUR_BEE7_API_KEY");
 
 
-		gameWall.a(paramActivity.getIntent());
+		gameWall.claimReward(gameActivity.getIntent());
 		com.fyber.utils.a_2.a(loggingEnabled);
 
 		supersonic = SupersonicFactory.getInstance();
@@ -121,9 +122,9 @@ public final class AdUtil implements com.cybeto.gamewall.c.a_2, TapjoyNotifier {
 	 	com.flurry.android.a_2.a(context, "YOUR_FLURRY_API_KEY");
 	}
 
-	public static void handleIntent(Intent paramIntent) {
+	public static void handleIntent(Intent intent) {
 		if (gameWall != null)
-			gameWall.a(paramIntent);
+			gameWall.claimReward(intent);
 	}
 
 	/**
@@ -160,11 +161,11 @@ public final class AdUtil implements com.cybeto.gamewall.c.a_2, TapjoyNotifier {
 	}
 
 	/**
-	 * True when the wall's g() is false; with no wall, back is never passed on.
+	 * True when the wall's onBackPressed() is false; with no wall, back is never passed on.
 	 */
 	public static boolean isGameWallBlocking() {
 		if (gameWall != null) {
-			return !gameWall.g();
+			return !gameWall.onBackPressed();
 		}
 
 		return false;
@@ -172,7 +173,7 @@ public final class AdUtil implements com.cybeto.gamewall.c.a_2, TapjoyNotifier {
 
 	public static void onConfigChanged() {
 		if (gameWall != null) {
-			gameWall.e();
+			gameWall.onConfigurationChanged();
 		}
 	}
 
@@ -195,7 +196,7 @@ public final class AdUtil implements com.cybeto.gamewall.c.a_2, TapjoyNotifier {
 
 	public static void onPause(Activity context) {
 		if (gameWall != null) {
-			gameWall.c();
+			gameWall.onPause();
 		}
 
 		if (supersonic != null){
@@ -210,7 +211,7 @@ public final class AdUtil implements com.cybeto.gamewall.c.a_2, TapjoyNotifier {
 
 	public static void onResume(Activity context) {
 		if (gameWall != null) {
-			gameWall.b();
+			gameWall.onResume();
 		}
 
 		try {
@@ -260,29 +261,29 @@ public final class AdUtil implements com.cybeto.gamewall.c.a_2, TapjoyNotifier {
 	}
 
 	@Override
-	public void a(com.cybeto.sdk.core.Reward reward) {
+	public void onReward(com.cybeto.sdk.core.Reward reward) {
 		Log.d(logTag, "bee7 Received reward: " + reward.toString());
 
 		// Rewards are added only while gameWallReady is set; they are summed until the wall
 		// closes.
 		if (gameWallReady) {
-			gameWall.a(reward, activity);
+			gameWall.showReward(reward, activity);
 			rewardTotal += reward.getVirtualCurrencyAmount();
 		}
 	}
 
 	@Override
-	public void a(boolean paramBoolean) {
+	public void onAvailableChange(boolean available) {
 		Log.d(logTag, "bee7 onAvailableChange");
 	}
 
 	@Override
-	public void a(boolean paramBoolean1, boolean paramBoolean2) {
-		Log.d(logTag, "onVisibleChange: " + paramBoolean1);
+	public void onVisibleChange(boolean visible, boolean animated) {
+		Log.d(logTag, "onVisibleChange: " + visible);
 
 		// When the wall closes, the summed reward goes to native even when it is zero, and the sum
 		// is then cleared for the next opening.
-		if (!paramBoolean1) {
+		if (!visible) {
 
 			if (rewardTotal > 0) {
 				Toast.makeText(activity, "Got 5 Grenades and 5 Missiles!", Toast.LENGTH_SHORT).show();
@@ -294,14 +295,14 @@ public final class AdUtil implements com.cybeto.gamewall.c.a_2, TapjoyNotifier {
 	}
 
 	@Override
-	public boolean g() {
+	public boolean onGameWallWillClose() {
 		Log.d(logTag, "bee7 onGameWallWillClose");
 		return true;
 	}
 
 	@Override
-	public void getUpdatePoints(String paramString, int pointTotal) {
-		Log.i(logTag, "currencyName: " + paramString);
+	public void getUpdatePoints(String currencyName, int pointTotal) {
+		Log.i(logTag, "currencyName: " + currencyName);
 		Log.i(logTag, "pointTotal: " + pointTotal);
 
 
@@ -325,12 +326,12 @@ public final class AdUtil implements com.cybeto.gamewall.c.a_2, TapjoyNotifier {
 	}
 
 	@Override
-	public void getUpdatePointsFailed(String paramString) {
+	public void getUpdatePointsFailed(String error) {
 		Log.i(logTag, "get UpdatePointsFailed: ");
 	}
 
 	@Override
-	public void h() {
+	public void onReportingId() {
 		Log.d(logTag, "bee7 onReportingId");
 	}
 

@@ -8,7 +8,7 @@ final class ShowGameWallRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (AdUtil.gameWall != null) {
-			AdUtil.gameWall.a(AdUtil.activity);
+			AdUtil.gameWall.show(AdUtil.activity);
 		}
 	}
 }

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cybeto.gamewall.c.a_2;
 import com.cybeto.gamewall.dialog.RedirectingDialog;
 import com.cybeto.sdk.AdServer;
 import com.cybeto.sdk.common.Utils;
@@ -45,21 +44,21 @@ public class GameWallTest {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0);
 
     /** The game's side of the wall: records what the wall tells it. */
-    private final class Listener implements a_2 {
+    private final class Listener implements GameWallListener {
         final List<String> calls = new CopyOnWriteArrayList<>();
         boolean letClose = true;
 
-        public void a(Reward reward) { calls.add("reward " + reward.getVirtualCurrencyAmount()); }
-        public void a(boolean available) { calls.add("available " + available); }
-        public void a(boolean visible, boolean animated) { calls.add("visible " + visible); }
-        public boolean g() { calls.add("will close"); return letClose; }
-        public void h() { calls.add("reporting id"); }
+        public void onReward(Reward reward) { calls.add("reward " + reward.getVirtualCurrencyAmount()); }
+        public void onAvailableChange(boolean available) { calls.add("available " + available); }
+        public void onVisibleChange(boolean visible, boolean animated) { calls.add("visible " + visible); }
+        public boolean onGameWallWillClose() { calls.add("will close"); return letClose; }
+        public void onReportingId() { calls.add("reporting id"); }
     }
 
     private final Listener listener = new Listener();
     private AdServer server;
     private Activity activity;
-    private d_2 wall;
+    private GameWall wall;
 
     @Before
     public void setUp() throws Exception {
@@ -77,7 +76,7 @@ public class GameWallTest {
     @After
     public void tearDown() {
         if (wall != null) {
-            wall.d();
+            wall.onDestroy();
         }
         server.stop();
     }
@@ -92,7 +91,7 @@ public class GameWallTest {
         server.reply(CONFIG, 200, ("{enabled:true,lastResponseTs:1,refreshInterval:300,eventsEnabled:true,"
                 + "eventsBatchSize:1,eventsReportingId:'rep',activeEventGroups:['OFFERING','REWARD'],canInstallOffers:["
                 + offers + "]}").getBytes(), false);
-        wall = new d_2(activity, listener, KEY);
+        wall = new GameWall(activity, listener, KEY);
         AdServer.await(() -> server.requests.stream().anyMatch(r -> r[1].equals(CONFIG)));
     }
 
@@ -107,7 +106,7 @@ public class GameWallTest {
     }
 
     private ViewGroup shownOffers() {
-        wall.a(activity);
+        wall.show(activity);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog.findViewById(ViewIds.gameWallOffers);
@@ -127,7 +126,7 @@ public class GameWallTest {
         assertEquals("Game b", ((TextView) offers.getChildAt(0).findViewById(ViewIds.gameWallOfferName)).getText());
         assertEquals("Game a", ((TextView) offers.getChildAt(1).findViewById(ViewIds.gameWallOfferName)).getText());
         assertNotNull(((ImageView) offers.getChildAt(0).findViewById(ViewIds.gameWallOfferIcon)).getDrawable());
-        wall.c();
+        wall.onPause();
         AdServer.await(() -> serverGot("IMPRESSION_GW"));
     }
 
@@ -142,10 +141,10 @@ public class GameWallTest {
     @Test
     public void aRestartWithTheServerDownListsTheStoredOffers() throws Exception {
         startWithOffers();
-        wall.d();
+        wall.onDestroy();
         server.stop();
         listener.calls.clear();
-        wall = new d_2(activity, listener, KEY);
+        wall = new GameWall(activity, listener, KEY);
         AdServer.await(() -> wall.offerManager.getCurrentOrderedAppOffers(OfferFilter.NOT_CONNECTED_ONLY).size() == 2);
         assertTrue(listener.calls.contains("available true"));
     }
@@ -153,12 +152,12 @@ public class GameWallTest {
     @Test
     public void aResumeFetchesTheConfigAgainOnceARefreshIsDue() throws Exception {
         server.reply(CONFIG, 200, "{enabled:true,lastResponseTs:1,refreshInterval:1,eventsReportingId:'rep'}");
-        wall = new d_2(activity, listener, KEY);
+        wall = new GameWall(activity, listener, KEY);
         AdServer.await(() -> listener.calls.contains("reporting id"));
-        wall.b();
+        wall.onResume();
         Thread.sleep(1100);
         assertEquals(1, configRequests());
-        wall.b();
+        wall.onResume();
         AdServer.await(() -> configRequests() == 2);
     }
 
@@ -178,24 +177,24 @@ public class GameWallTest {
     @Test
     public void backClosesAShownWallOnlyWhenTheGameLetsIt() throws Exception {
         startWithOffers();
-        assertFalse(wall.g());
+        assertFalse(wall.onBackPressed());
         shownOffers();
         Dialog dialog = ShadowDialog.getLatestDialog();
         listener.letClose = false;
-        assertTrue(wall.g());
+        assertTrue(wall.onBackPressed());
         assertTrue(dialog.isShowing());
         listener.letClose = true;
-        assertTrue(wall.g());
+        assertTrue(wall.onBackPressed());
         shadowOf(activity.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertEquals("visible false", listener.calls.get(listener.calls.size() - 1));
-        assertFalse(wall.g());
+        assertFalse(wall.onBackPressed());
         AdServer.await(() -> serverGot("IMPRESSION_GW_CLOSE"));
     }
 
     private Intent rewardIntent(String source, long timestamp, int amount, String key) {
         String signature = Utils.sha1Hex(source + key + timestamp + amount);
-        return new Intent().putExtra(d_2.EXTRA_REWARD, "{source:'" + source + "',timestamp:" + timestamp
+        return new Intent().putExtra(GameWall.EXTRA_REWARD, "{source:'" + source + "',timestamp:" + timestamp
                 + ",amount:" + amount + ",signature:'" + signature + "'}");
     }
 
@@ -203,39 +202,39 @@ public class GameWallTest {
     public void aSignedRewardReachesTheListenerOnceAndAForgedOrRepeatedOneDoesNot() throws Exception {
         Intent launch = rewardIntent("com.game.a", 1000, 25, KEY);
         startWithOffers();
-        wall.a(launch);
+        wall.claimReward(launch);
         assertEquals(1, listener.calls.stream().filter(c -> c.startsWith("reward")).count());
         assertTrue(listener.calls.contains("reward 25"));
-        wall.a(launch);
-        wall.a(rewardIntent("com.game.a", 1000, 25, KEY));
-        wall.a(rewardIntent("com.game.a", 2000, 40, "not the key"));
+        wall.claimReward(launch);
+        wall.claimReward(rewardIntent("com.game.a", 1000, 25, KEY));
+        wall.claimReward(rewardIntent("com.game.a", 2000, 40, "not the key"));
         assertEquals(1, listener.calls.stream().filter(c -> c.startsWith("reward")).count());
         AdServer.await(() -> serverGot("CLIENT_CLAIM") && serverGot("CLIENT_CLAIM_FAILED"));
 
         // A day on, it may be claimed once more, and then again only the next day.
         activity.getSharedPreferences("pref_reward_conf", 0).edit()
                 .putLong("com.game.a_1000", System.currentTimeMillis() / 1000 - 2 * 24 * 60 * 60).commit();
-        wall.a(rewardIntent("com.game.a", 1000, 25, KEY));
-        wall.a(rewardIntent("com.game.a", 1000, 25, KEY));
+        wall.claimReward(rewardIntent("com.game.a", 1000, 25, KEY));
+        wall.claimReward(rewardIntent("com.game.a", 1000, 25, KEY));
         assertEquals(2, listener.calls.stream().filter(c -> c.startsWith("reward")).count());
     }
 
     @Test
     public void aRewardThatArrivesBeforeTheStartIsClaimedOnceStarted() throws Exception {
         server.reply(CONFIG, 200, "{enabled:true,lastResponseTs:1,refreshInterval:300}");
-        wall = new d_2(activity, listener, KEY);
-        wall.a(rewardIntent("com.game.a", 3000, 5, KEY));
+        wall = new GameWall(activity, listener, KEY);
+        wall.claimReward(rewardIntent("com.game.a", 3000, 5, KEY));
         assertFalse(listener.calls.contains("reward 5"));
         AdServer.await(() -> listener.calls.contains("reward 5"));
     }
 
     @Test
     public void theFirstRewardShowsTheFullPromoLayoutAndTheNextOnesTheShortOne() {
-        wall = new d_2(activity, listener, KEY);
+        wall = new GameWall(activity, listener, KEY);
         Reward reward = new Reward(5, "com.game.a", 1000);
-        wall.a(reward, activity);
+        wall.showReward(reward, activity);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(ViewIds.promoDisclaimer));
-        wall.a(reward, activity);
+        wall.showReward(reward, activity);
         assertNull(ShadowDialog.getLatestDialog().findViewById(ViewIds.promoDisclaimer));
     }
 
@@ -245,11 +244,11 @@ public class GameWallTest {
         shadowOf(activity.getMainLooper()).idle();
         assertFalse(listener.calls.contains("available true"));
         assertEquals(0, shownOffers().getChildCount());
-        wall.d();
+        wall.onDestroy();
 
         server.stop();
         listener.calls.clear();
-        wall = new d_2(activity, listener, KEY);
+        wall = new GameWall(activity, listener, KEY);
         Thread.sleep(200);
         shadowOf(activity.getMainLooper()).idle();
         assertFalse(listener.calls.contains("available true"));

@@ -20,8 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.cybeto.gamewall.GameWall;
 import com.cybeto.gamewall.ViewIds;
-import com.cybeto.gamewall.d_2;
 import com.cybeto.sdk.AdServer;
 import com.cybeto.sdk.common.Utils;
 import com.cybeto.sdk.publisher.offers.AppOfferManager;
@@ -258,7 +258,7 @@ public class GameTest {
     }
 
     private static Intent reward(String source, long timestamp, int amount) {
-        return new Intent().putExtra(d_2.EXTRA_REWARD, "{source:'" + source + "',timestamp:" + timestamp + ",amount:"
+        return new Intent().putExtra(GameWall.EXTRA_REWARD, "{source:'" + source + "',timestamp:" + timestamp + ",amount:"
                 + amount + ",signature:'" + Utils.sha1Hex(source + WALL_KEY + timestamp + amount) + "'}");
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.cybeto.gamewall.c.a_2;
 import com.cybeto.gamewall.dialog.PromoDialog;
 import com.cybeto.gamewall.dialog.RedirectingDialog;
 import com.cybeto.sdk.callback.Feedback;
@@ -36,9 +35,9 @@ import java.util.List;
  * not. It shows the offers in a full-screen dialog and claims the signed rewards that intents
  * carry.
  */
-public class d_2 implements BooleanListener, AppOffersListener
+public class GameWall implements BooleanListener, AppOffersListener
 {
-    private static final String TAG = d_2.class.getName();
+    private static final String TAG = GameWall.class.getName();
 
     /**
      * The intent extra that carries a signed reward, as JSON signed with the API key.
@@ -53,7 +52,7 @@ public class d_2 implements BooleanListener, AppOffersListener
     private static final int REDIRECT_COUNTDOWN_MILLIS = 3000;
 
     private final Activity activity;
-    private final a_2 listener;
+    private final GameWallListener listener;
     private final String apiKey;
     private final Publisher publisher = new Publisher();
     final AppOfferManager offerManager = new AppOfferManager();
@@ -62,7 +61,7 @@ public class d_2 implements BooleanListener, AppOffersListener
     private GameWallDialog wall;
     private boolean available;
 
-    public d_2(Activity activity, a_2 listener, String apiKey)
+    public GameWall(Activity activity, GameWallListener listener, String apiKey)
     {
         this.activity = activity;
         this.listener = listener;
@@ -110,7 +109,7 @@ public class d_2 implements BooleanListener, AppOffersListener
     private void onConfig(AppOffersConfig config)
     {
         if (Utils.isNotBlank(config.getEventsReportingId())) {
-            listener.h();
+            listener.onReportingId();
         }
         offerManager.notifyListeners(offerManager.updateFromConfig(config, Collections.emptySet()));
         updateAvailability();
@@ -135,7 +134,7 @@ public class d_2 implements BooleanListener, AppOffersListener
         boolean nowAvailable = publisher.isEnabled() && offerManager.hasAppOffers();
         if (nowAvailable != available) {
             available = nowAvailable;
-            listener.a(available);
+            listener.onAvailableChange(available);
         }
     }
 
@@ -157,7 +156,7 @@ public class d_2 implements BooleanListener, AppOffersListener
     /**
      * Shows the wall.
      */
-    public void a(Activity activity)
+    public void show(Activity activity)
     {
         if (wall != null) {
             return;
@@ -174,7 +173,7 @@ public class d_2 implements BooleanListener, AppOffersListener
                     tracker.trackGatewayClose();
                     publisher.service.flushEvents();
                 }
-                listener.a(false, false);
+                listener.onVisibleChange(false, false);
             }
         });
         wall.showOffers(currentOffers());
@@ -183,7 +182,7 @@ public class d_2 implements BooleanListener, AppOffersListener
         if (tracker != null) {
             tracker.trackGatewayImpression();
         }
-        listener.a(true, false);
+        listener.onVisibleChange(true, false);
     }
 
     /**
@@ -191,7 +190,7 @@ public class d_2 implements BooleanListener, AppOffersListener
      */
     void close()
     {
-        if (wall != null && listener.g()) {
+        if (wall != null && listener.onGameWallWillClose()) {
             wall.dismiss();
         }
     }
@@ -209,7 +208,7 @@ public class d_2 implements BooleanListener, AppOffersListener
     /**
      * Back pressed: a shown wall takes it and closes itself.
      */
-    public boolean g()
+    public boolean onBackPressed()
     {
         if (wall == null) {
             return false;
@@ -221,7 +220,7 @@ public class d_2 implements BooleanListener, AppOffersListener
     /**
      * Resume.
      */
-    public void b()
+    public void onResume()
     {
         publisher.resume();
         offerManager.checkOffersState();
@@ -231,7 +230,7 @@ public class d_2 implements BooleanListener, AppOffersListener
     /**
      * Pause: queued events are sent.
      */
-    public void c()
+    public void onPause()
     {
         publisher.pause();
         if (tracker() != null) {
@@ -242,7 +241,7 @@ public class d_2 implements BooleanListener, AppOffersListener
     /**
      * Destroy.
      */
-    public void d()
+    public void onDestroy()
     {
         if (wall != null) {
             wall.dismiss();
@@ -254,7 +253,7 @@ public class d_2 implements BooleanListener, AppOffersListener
     /**
      * Configuration changed: the shown wall lays its offers out again.
      */
-    public void e()
+    public void onConfigurationChanged()
     {
         relistShownWall();
     }
@@ -262,7 +261,7 @@ public class d_2 implements BooleanListener, AppOffersListener
     /**
      * Claims the signed reward that the intent carries, if any, once the wall has started.
      */
-    public void a(Intent intent)
+    public void claimReward(Intent intent)
     {
         String json = intent == null ? null : intent.getStringExtra(EXTRA_REWARD);
         if (json != null) {
@@ -280,7 +279,7 @@ public class d_2 implements BooleanListener, AppOffersListener
         }
         for (String json : pendingRewards) {
             try {
-                listener.a(claim(json));
+                listener.onReward(claim(json));
             } catch (RewardException e) {
                 Logger.warn(TAG, e, "Reward refused");
                 tracker().trackClaimFailed(e.getReward(), e.getMessage());
@@ -312,7 +311,7 @@ public class d_2 implements BooleanListener, AppOffersListener
     /**
      * Shows the player the reward received.
      */
-    public void a(Reward reward, Activity activity)
+    public void showReward(Reward reward, Activity activity)
     {
         new PromoDialog(activity, false).setContent("+" + reward.getVirtualCurrencyAmount(), null, null, null);
     }

@@ -1,4 +1,4 @@
-package com.cybeto.gamewall.c;
+package com.cybeto.gamewall;
 
 import com.cybeto.sdk.core.Reward;
 
@@ -6,30 +6,30 @@ import com.cybeto.sdk.core.Reward;
  * Listener of the game wall: rewards, availability, visibility, the close request and the
  * reporting id.
  */
-public interface a_2 {
+public interface GameWallListener {
 
     /**
      * A reward that the wall has received for the player.
      */
-    void a(Reward reward);
+    void onReward(Reward reward);
 
     /**
      * Offers have become available, or are no longer.
      */
-    void a(boolean available);
+    void onAvailableChange(boolean available);
 
     /**
      * The wall has been shown or hidden.
      */
-    void a(boolean visible, boolean animated);
+    void onVisibleChange(boolean visible, boolean animated);
 
     /**
      * The wall is about to close; true lets it close.
      */
-    boolean g();
+    boolean onGameWallWillClose();
 
     /**
      * The wall's events reporting id is known.
      */
-    void h();
+    void onReportingId();
 }
