@@ -13,14 +13,14 @@ public final class HttpPoster {
 
 	private static String readStream(InputStream in) throws IOException
 	{
-		InputStreamReader r = new InputStreamReader(in);
+		InputStreamReader reader = new InputStreamReader(in);
 		StringWriter writer = new StringWriter();
 
 		char[] chars = new char[4096];
 		int len;
 
 		while (true) {
-			len = r.read(chars);
+			len = reader.read(chars);
 
 			if (-1 == len) {
 				break;

@@ -18,17 +18,17 @@ public final class MethodInvoker {
      * The target class comes from the runtime object; with a null target, invoke fails in
      * findMethod.
      */
-    public MethodInvoker(Object obj, String str) {
-        this.target = obj;
-        this.methodName = str;
+    public MethodInvoker(Object target, String methodName) {
+        this.target = target;
+        this.methodName = methodName;
         this.paramTypes = new ArrayList();
         this.args = new ArrayList();
-        this.targetClass = obj != null ? obj.getClass() : null;
+        this.targetClass = target != null ? target.getClass() : null;
     }
 
-    public final MethodInvoker addParam(Class<?> cls, Object obj) {
-        this.paramTypes.add(cls);
-        this.args.add(obj);
+    public final MethodInvoker addParam(Class<?> type, Object value) {
+        this.paramTypes.add(type);
+        this.args.add(value);
         return this;
     }
 
@@ -37,14 +37,13 @@ public final class MethodInvoker {
      * here, so they stay false.
      */
     public final Object invoke() throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        Class[] clsArr = new Class[this.paramTypes.size()];
-        Method findMethod = ReflectionUtils.findMethod(this.targetClass, this.methodName, (Class[]) this.paramTypes.toArray(clsArr));
+        Method method = ReflectionUtils.findMethod(this.targetClass, this.methodName, this.paramTypes.toArray(new Class[this.paramTypes.size()]));
         if (this.accessible) {
-            findMethod.setAccessible(true);
+            method.setAccessible(true);
         }
-        Object[] toArray = this.args.toArray();
+        Object[] argArray = this.args.toArray();
         // Reflection exceptions propagate to the caller; an exception thrown by the target method
         // arrives wrapped in InvocationTargetException.
-        return this.isStatic ? findMethod.invoke(null, toArray) : findMethod.invoke(this.target, toArray);
+        return this.isStatic ? method.invoke(null, argArray) : method.invoke(this.target, argArray);
     }
 }

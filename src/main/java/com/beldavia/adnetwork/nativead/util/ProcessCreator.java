@@ -13,7 +13,7 @@ final class ProcessCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new ProcessManager.Process[i];
+    public final Object[] newArray(int size) {
+        return new ProcessManager.Process[size];
     }
 }

@@ -7,10 +7,10 @@ public final class ReflectionUtils {
      * Walks up the superclass chain to find declared methods of any visibility. Parameter types
      * must match exactly.
      */
-    public static Method findMethod(Class<?> clazz, String str, Class<?>... clsArr) throws NoSuchMethodException {
+    public static Method findMethod(Class<?> clazz, String name, Class<?>... parameterTypes) throws NoSuchMethodException {
         while (clazz != null) {
             try {
-                return clazz.getDeclaredMethod(str, clsArr);
+                return clazz.getDeclaredMethod(name, parameterTypes);
             } catch (NoSuchMethodException e) {
                 clazz = clazz.getSuperclass();
             }

@@ -50,13 +50,13 @@ public final class TrackingUtils {
 
         params.put("google_aid", AdIdManager.getInstance().getAdvertisingId(context));
         params.put("android_id", DeviceUtils.getAndroidId(context));
-        String ParamQueryString = UrlParamBuilder.buildQueryString(context, params);
+        String queryString = UrlParamBuilder.buildQueryString(context, params);
 
         // With no network access the event is dropped, not queued.
         if (UrlParamBuilder.hasNetworkAccess(context)) {
             try {
                 TrackingCallback trackingCallback = new TrackingCallback(new TrackingUtils());
-                new ReportThread(trackingCallback, eventName, ParamQueryString).start();
+                new ReportThread(trackingCallback, eventName, queryString).start();
             } catch (Exception e) {
                 e.printStackTrace();
                 ErrorLogger.logError("Error executing sendEventToTrackUrl", e);

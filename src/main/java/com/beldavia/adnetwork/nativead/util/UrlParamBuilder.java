@@ -31,16 +31,15 @@ public final class UrlParamBuilder {
             }
         }
         appendParam(stringBuilder, "sv", "1.1");
-        String str = "udid";
-        String str2;
+        String udid;
         // A null context only skips udid; the resource lookups below would still throw.
         if (context == null) {
-            str2 = null;
+            udid = null;
         } else {
             // Sends the SHA-1 hex of android_id, not the raw value.
-            str2 = TrackingUtils.sha1(Settings.Secure.getString(context.getContentResolver(), "android_id"));
+            udid = TrackingUtils.sha1(Settings.Secure.getString(context.getContentResolver(), "android_id"));
         }
-        appendParam(stringBuilder, str, str2);
+        appendParam(stringBuilder, "udid", udid);
         appendParam(stringBuilder, "os", String.valueOf(1));
         appendParam(stringBuilder, "osv", String.valueOf(Build.VERSION.SDK));
         appendParam(stringBuilder, "dmf", Build.MANUFACTURER);
@@ -59,11 +58,11 @@ public final class UrlParamBuilder {
     /**
      * Pairs whose key or value is null or empty are omitted entirely.
      */
-    private static void appendParam(StringBuilder stringBuilder, String str, String str2) {
-        if (!(str == null || str.length() == 0 || str2 == null || str2.length() == 0)) {
-            stringBuilder.append(str);
+    private static void appendParam(StringBuilder stringBuilder, String key, String value) {
+        if (!(key == null || key.length() == 0 || value == null || value.length() == 0)) {
+            stringBuilder.append(key);
             stringBuilder.append("=");
-            stringBuilder.append(Uri.encode(str2));
+            stringBuilder.append(Uri.encode(value));
             stringBuilder.append("&");
         }
     }
