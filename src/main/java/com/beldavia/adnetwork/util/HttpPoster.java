@@ -77,8 +77,7 @@ public final class HttpPoster {
 	{
 		try
 		{
-			URL connectURL = null;
-			connectURL = new URL(url);
+			URL connectURL = new URL(url);
 
 			HttpURLConnection conn = (HttpURLConnection) connectURL.openConnection();
 			conn.setDoOutput(true);

@@ -40,7 +40,6 @@ public final class AdLoadTask extends AsyncTask<Void, Void, List<AdOffer>> {
             offers = parseOffers(json);
         } catch (Exception e) {
             e.printStackTrace();
-            String message = "Exception caught while loading ad: " + e;
         }
         return offers;
     }

@@ -45,7 +45,7 @@ public final class AdOffer implements AdModel, Cloneable {
     @Override
     public final Object clone() throws CloneNotSupportedException {
         // Shallow copy: the String fields are shared, which is fine because strings are immutable.
-        return (AdModel) super.clone();
+        return super.clone();
     }
 
     public final void setTitle(String title) {

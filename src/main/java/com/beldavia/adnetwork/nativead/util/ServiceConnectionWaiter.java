@@ -32,7 +32,7 @@ final class ServiceConnectionWaiter implements ServiceConnection {
             throw new IllegalStateException();
         }
         this.consumed = true;
-        return (IBinder) this.binderQueue.take();
+        return this.binderQueue.take();
     }
 
     public final void onServiceConnected(ComponentName name, IBinder service) {

@@ -15,7 +15,6 @@ public final class TrackingUtils {
      * Returns lowercase hex, for example 40 characters. An empty string is returned on failure.
      */
     public static String sha1(String message) {
-        String result = "";
         StringBuilder sBuilder = new StringBuilder();
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-1");
@@ -28,7 +27,7 @@ public final class TrackingUtils {
             }
             return sBuilder.toString().toLowerCase();
         } catch (Exception e) {
-            return result;
+            return "";
         }
     }
 
