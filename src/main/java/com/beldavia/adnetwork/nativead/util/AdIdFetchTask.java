@@ -27,7 +27,7 @@ final class AdIdFetchTask implements Runnable {
                 boolean limitAdTracking = adInfo.isLimitAdTrackingEnabled();
                 // commit() writes synchronously, so readers see the value before the callback
                 // runs.
-                this.context.getSharedPreferences("1mobile_ads_settings", 0).edit().putString("advertisingId", id)
+                this.context.getSharedPreferences("1mobile_ads_settings", Context.MODE_PRIVATE).edit().putString("advertisingId", id)
                         .putBoolean("isLimitAdTrackingEnabled", limitAdTracking).commit();
             }
         } catch (Exception e) {
@@ -38,7 +38,7 @@ final class AdIdFetchTask implements Runnable {
                 if (info != null) {
                     String id = info.getId();
                     boolean limitAdTracking = info.isLimitAdTracking();
-                    this.context.getSharedPreferences("1mobile_ads_settings", 0).edit().putString("advertisingId", id)
+                    this.context.getSharedPreferences("1mobile_ads_settings", Context.MODE_PRIVATE).edit().putString("advertisingId", id)
                             .putBoolean("isLimitAdTrackingEnabled", limitAdTracking).commit();
                 }
             } catch (Exception e2) {

@@ -56,7 +56,7 @@ public final class AdIdManager {
             return "null";
         }
 
-        return context.getSharedPreferences("1mobile_ads_settings", 0).getString("advertisingId", "null");
+        return context.getSharedPreferences("1mobile_ads_settings", Context.MODE_PRIVATE).getString("advertisingId", "null");
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.beldavia.adnetwork.nativead.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -88,7 +89,7 @@ public final class AdRequestBuilder {
         // The limit-tracking flag is sent only when Play services is available; otherwise "0" is
         // sent.
         boolean isLimitAdTrackingEnabled = AdIdManager.getInstance().isGooglePlayAvailable(context)
-                && context.getSharedPreferences("1mobile_ads_settings", 0).getBoolean("isLimitAdTrackingEnabled", false);
+                && context.getSharedPreferences("1mobile_ads_settings", Context.MODE_PRIVATE).getBoolean("isLimitAdTrackingEnabled", false);
         if (isLimitAdTrackingEnabled) {
             appendParam("ilat", "1");
         } else {
@@ -98,7 +99,7 @@ public final class AdRequestBuilder {
         // 8 is sent when the network type is unknown or the permission is missing; otherwise the
         // ConnectivityManager TYPE_* value is used.
         int networkType = 8;
-        if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0) {
+        if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
             ConnectivityManager cm = (ConnectivityManager)
                     context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();

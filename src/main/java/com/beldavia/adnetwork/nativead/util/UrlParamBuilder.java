@@ -1,6 +1,7 @@
 package com.beldavia.adnetwork.nativead.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
@@ -48,7 +49,7 @@ public final class UrlParamBuilder {
         appendParam(stringBuilder, "so", String.valueOf(context.getResources().getConfiguration().orientation));
         appendParam(stringBuilder, "ds", String.valueOf(context.getResources().getDisplayMetrics().density));
         if (telephonyManager == null) {
-            telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         }
         appendParam(stringBuilder, "icc", telephonyManager.getNetworkCountryIso());
         appendParam(stringBuilder, "cn", telephonyManager.getNetworkOperatorName());
@@ -69,16 +70,16 @@ public final class UrlParamBuilder {
 
     public static boolean hasNetworkAccess(Context context) {
         // -1 is PackageManager.PERMISSION_DENIED. Without INTERNET there is no access at all.
-        if (context == null || context.checkCallingOrSelfPermission("android.permission.INTERNET") == -1) {
+        if (context == null || context.checkCallingOrSelfPermission("android.permission.INTERNET") == PackageManager.PERMISSION_DENIED) {
             return false;
         }
         // Without the network-state permission connectivity can't be checked, so access is
         // assumed.
-        if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == -1) {
+        if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_DENIED) {
             return true;
         }
         try {
-            return ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo().isConnected();
+            return ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().isConnected();
         } catch (NullPointerException e) {
             return false;
         }
