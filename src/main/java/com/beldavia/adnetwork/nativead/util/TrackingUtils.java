@@ -15,7 +15,6 @@ public final class TrackingUtils {
      * Returns lowercase hex, for example 40 characters. An empty string is returned on failure.
      */
     public static String sha1(String message) {
-        String result = "";
         StringBuilder sBuilder = new StringBuilder();
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-1");
@@ -28,7 +27,7 @@ public final class TrackingUtils {
             }
             return sBuilder.toString().toLowerCase();
         } catch (Exception e) {
-            return result;
+            return "";
         }
     }
 
@@ -50,13 +49,13 @@ public final class TrackingUtils {
 
         params.put("google_aid", AdIdManager.getInstance().getAdvertisingId(context));
         params.put("android_id", DeviceUtils.getAndroidId(context));
-        String ParamQueryString = UrlParamBuilder.buildQueryString(context, params);
+        String queryString = UrlParamBuilder.buildQueryString(context, params);
 
         // With no network access the event is dropped, not queued.
         if (UrlParamBuilder.hasNetworkAccess(context)) {
             try {
                 TrackingCallback trackingCallback = new TrackingCallback(new TrackingUtils());
-                new ReportThread(trackingCallback, eventName, ParamQueryString).start();
+                new ReportThread(trackingCallback, eventName, queryString).start();
             } catch (Exception e) {
                 e.printStackTrace();
                 ErrorLogger.logError("Error executing sendEventToTrackUrl", e);

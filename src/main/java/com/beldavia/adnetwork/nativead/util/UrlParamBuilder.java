@@ -1,6 +1,7 @@
 package com.beldavia.adnetwork.nativead.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
@@ -31,16 +32,15 @@ public final class UrlParamBuilder {
             }
         }
         appendParam(stringBuilder, "sv", "1.1");
-        String str = "udid";
-        String str2;
+        String udid;
         // A null context only skips udid; the resource lookups below would still throw.
         if (context == null) {
-            str2 = null;
+            udid = null;
         } else {
             // Sends the SHA-1 hex of android_id, not the raw value.
-            str2 = TrackingUtils.sha1(Settings.Secure.getString(context.getContentResolver(), "android_id"));
+            udid = TrackingUtils.sha1(Settings.Secure.getString(context.getContentResolver(), "android_id"));
         }
-        appendParam(stringBuilder, str, str2);
+        appendParam(stringBuilder, "udid", udid);
         appendParam(stringBuilder, "os", String.valueOf(1));
         appendParam(stringBuilder, "osv", String.valueOf(Build.VERSION.SDK));
         appendParam(stringBuilder, "dmf", Build.MANUFACTURER);
@@ -49,7 +49,7 @@ public final class UrlParamBuilder {
         appendParam(stringBuilder, "so", String.valueOf(context.getResources().getConfiguration().orientation));
         appendParam(stringBuilder, "ds", String.valueOf(context.getResources().getDisplayMetrics().density));
         if (telephonyManager == null) {
-            telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         }
         appendParam(stringBuilder, "icc", telephonyManager.getNetworkCountryIso());
         appendParam(stringBuilder, "cn", telephonyManager.getNetworkOperatorName());
@@ -59,27 +59,27 @@ public final class UrlParamBuilder {
     /**
      * Pairs whose key or value is null or empty are omitted entirely.
      */
-    private static void appendParam(StringBuilder stringBuilder, String str, String str2) {
-        if (!(str == null || str.length() == 0 || str2 == null || str2.length() == 0)) {
-            stringBuilder.append(str);
+    private static void appendParam(StringBuilder stringBuilder, String key, String value) {
+        if (!(key == null || key.length() == 0 || value == null || value.length() == 0)) {
+            stringBuilder.append(key);
             stringBuilder.append("=");
-            stringBuilder.append(Uri.encode(str2));
+            stringBuilder.append(Uri.encode(value));
             stringBuilder.append("&");
         }
     }
 
     public static boolean hasNetworkAccess(Context context) {
         // -1 is PackageManager.PERMISSION_DENIED. Without INTERNET there is no access at all.
-        if (context == null || context.checkCallingOrSelfPermission("android.permission.INTERNET") == -1) {
+        if (context == null || context.checkCallingOrSelfPermission("android.permission.INTERNET") == PackageManager.PERMISSION_DENIED) {
             return false;
         }
         // Without the network-state permission connectivity can't be checked, so access is
         // assumed.
-        if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == -1) {
+        if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_DENIED) {
             return true;
         }
         try {
-            return ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo().isConnected();
+            return ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().isConnected();
         } catch (NullPointerException e) {
             return false;
         }
