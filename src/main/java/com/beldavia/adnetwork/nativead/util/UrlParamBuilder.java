@@ -69,7 +69,7 @@ public final class UrlParamBuilder {
     }
 
     public static boolean hasNetworkAccess(Context context) {
-        // -1 is PackageManager.PERMISSION_DENIED. Without INTERNET there is no access at all.
+        // Without INTERNET there is no access at all.
         if (context == null || context.checkCallingOrSelfPermission("android.permission.INTERNET") == PackageManager.PERMISSION_DENIED) {
             return false;
         }
