@@ -6,15 +6,15 @@ package com.cybeto.sdk.callback;
 final class ErrorTask implements Runnable {
 
     final HandlerFeedback owner;
-    final Exception e;
+    final Exception exception;
 
-    ErrorTask(HandlerFeedback owner, Exception e) {
+    ErrorTask(HandlerFeedback owner, Exception exception) {
         this.owner = owner;
-        this.e = e;
+        this.exception = exception;
     }
 
     @Override
     public final void run() {
-        owner.feedback.onError(e);
+        owner.feedback.onError(exception);
     }
 }

@@ -102,8 +102,8 @@ public class ImageLoader {
                 } finally {
                     bos.close();
                 }
-            } catch (Exception e2) {
-                Logger.error(ImageLoader.class.getSimpleName(), e2, "Failed to store {0}", file.toString());
+            } catch (Exception e) {
+                Logger.error(ImageLoader.class.getSimpleName(), e, "Failed to store {0}", file.toString());
             }
         }
     }
@@ -137,8 +137,8 @@ public class ImageLoader {
                 } finally {
                     bis.close();
                 }
-            } catch (Exception e2) {
-                Logger.error(Utils.class.getSimpleName(), e2, "Failed to read file {0}", file.toString());
+            } catch (Exception e) {
+                Logger.error(Utils.class.getSimpleName(), e, "Failed to read file {0}", file.toString());
             }
         }
         return response;

@@ -5,15 +5,15 @@ package com.cybeto.sdk.common;
  */
 public abstract class Preconditions {
 
-    public static void checkNotNull(Object obj, String message) {
-        if (obj == null) {
+    public static void checkNotNull(Object value, String message) {
+        if (value == null) {
             throw new IllegalArgumentException(message);
         }
     }
 
-    public static void checkNotEmpty(String str, String message) {
+    public static void checkNotEmpty(String value, String message) {
         // Whitespace-only strings count as empty.
-        if (str == null || str.trim().isEmpty()) {
+        if (value == null || value.trim().isEmpty()) {
             throw new IllegalArgumentException(message);
         }
     }

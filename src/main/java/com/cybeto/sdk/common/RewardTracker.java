@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -27,7 +26,7 @@ public final class RewardTracker {
         if (map != null && map.size() > 0) {
             SharedPreferences.Editor editor = this.prefs.edit();
 
-            for (String key : (Set<String>) map.keySet()) {
+            for (String key : map.keySet()) {
                 // Counter keys are skipped here; they are removed only together with their
                 // timestamp key.
                 if (!key.endsWith("_rewards_number") && !isWithinWindow(key)) {

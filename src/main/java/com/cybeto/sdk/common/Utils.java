@@ -95,18 +95,18 @@ public class Utils {
     public static List toStringList(JSONArray jsonArray) {
         List<String> result = new ArrayList<String>(jsonArray.length());
         for (int idx = 0; idx < jsonArray.length(); idx++) {
-            String url = jsonArray.optString(idx);
-            if (isNotBlank(url)) {
-                result.add(url);
+            String value = jsonArray.optString(idx);
+            if (isNotBlank(value)) {
+                result.add(value);
             }
         }
         return result;
     }
 
     public static List getStringList(JSONObject dataJSON, String key) {
-        JSONArray callbacksArray = dataJSON.optJSONArray(key);
+        JSONArray jsonArray = dataJSON.optJSONArray(key);
         // Returns null rather than an empty list when the key is absent or not an array.
-        return callbacksArray == null ? null : Utils.toStringList(callbacksArray);
+        return jsonArray == null ? null : Utils.toStringList(jsonArray);
     }
 
     /**
@@ -286,7 +286,7 @@ public class Utils {
         return getCpuCount() >= 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
-    public static boolean isNotBlank(String str) {
-        return str != null && !str.trim().isEmpty();
+    public static boolean isNotBlank(String value) {
+        return value != null && !value.trim().isEmpty();
     }
 }

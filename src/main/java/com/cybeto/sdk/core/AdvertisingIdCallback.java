@@ -46,8 +46,8 @@ final class AdvertisingIdCallback implements Feedback {
     }
 
     @Override
-    public final void onSuccess(Object r) {
-        Info info = (Info)r;
+    public final void onSuccess(Object value) {
+        Info info = (Info)value;
         if (info != null) {
             // setUserId and setVerbose throw if the owner has already been started.
             owner.setUserId(info.getId());
