@@ -322,6 +322,6 @@ public class d_2 implements BooleanListener, AppOffersListener
      */
     private EventTracker tracker()
     {
-        return publisher.service == null ? null : publisher.service.storage;
+        return publisher.service == null ? null : publisher.service.eventTracker;
     }
 }

@@ -38,7 +38,7 @@ public abstract class ConfigService {
     SdkDatabase database;
     ApiClient api;
     ConfigStore stateStore;
-    public EventTracker storage;
+    public EventTracker eventTracker;
 
     public final void setContext(Context context) {
         this.context = context;
@@ -55,18 +55,18 @@ public abstract class ConfigService {
     }
 
     public final void setClientId(String clientId) {
-        this.sessionKey = clientId;
+        this.clientId = clientId;
     }
 
     private String apiKey;
-    private String sessionKey;
+    private String clientId;
 
     public final String getApiKey() {
         return apiKey;
     }
 
     public final String getClientId() {
-        return sessionKey;
+        return clientId;
     }
 
     /**
@@ -129,7 +129,7 @@ public abstract class ConfigService {
      */
     protected void initBackend() {
         Preconditions.checkNotNull(api, "backendCommunication must not be null");
-        storage = new EventTracker(context, database, api, stateStore, sessionKey);
+        eventTracker = new EventTracker(context, database, api, stateStore, clientId);
     }
 
     /**
@@ -162,16 +162,16 @@ public abstract class ConfigService {
     /**
      * Runs on the service thread, so it is ordered with the other posted tasks.
      */
-    public final void setLimitAdTracking(final boolean enabled) {
-        Runnable setLimitAdTrackingRunnable = new LimitAdTrackingTask(this, enabled);
-        handler.post(setLimitAdTrackingRunnable);
+    public final void flushEvents(final boolean force) {
+        Runnable flushEventsRunnable = new FlushEventsTask(this, force);
+        handler.post(flushEventsRunnable);
     }
 
     /**
      * The flush starts with false, and the task repeats with true while events keep being sent.
      */
     public final void flushEvents() {
-        setLimitAdTracking(false);
+        flushEvents(false);
     }
 
     /**

@@ -39,11 +39,11 @@ final class FetchConfigTask implements Runnable {
             Logger.debug(service.tag, "Fetched new config {0}", config);
             
             // Pushes the new event settings to the tracker before reporting success.
-            service.storage.setAllowedEventTypes(config.getActiveEventGroups());
-            service.storage.setFilteringEnabled(config.isEventsEnabled());
-            service.storage.setSendIntervalSeconds(config.getEventsIntervalSeconds());
-            service.storage.setSessionId(config.getEventsReportingId());
-            service.storage.setBatchSize(config.getEventsBatchSize());
+            service.eventTracker.setAllowedEventTypes(config.getActiveEventGroups());
+            service.eventTracker.setFilteringEnabled(config.isEventsEnabled());
+            service.eventTracker.setSendIntervalSeconds(config.getEventsIntervalSeconds());
+            service.eventTracker.setSessionId(config.getEventsReportingId());
+            service.eventTracker.setBatchSize(config.getEventsBatchSize());
             
             this.callback.onSuccess(config);
         } else {

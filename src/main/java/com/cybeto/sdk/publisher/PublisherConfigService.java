@@ -45,7 +45,7 @@ public final class PublisherConfigService extends ConfigService {
         setBackend(backend);
         setClientId(advertisingId);
         initBackend();
-        storage.setPublisherId(getContext().getPackageName());
+        eventTracker.setPublisherId(getContext().getPackageName());
     }
 
     @Override

@@ -187,7 +187,7 @@ public class PublisherTest {
         server.reply("/rest/event/v3/events/", 200, "");
         start();
         assertEquals(1, publisher.getConfig().getActiveEventGroups().size());
-        EventTracker tracker = publisher.service.storage;
+        EventTracker tracker = publisher.service.eventTracker;
         tracker.trackOpen("i1");
         tracker.trackOpen("i2");
         tracker.trackFirstOpen("i3");

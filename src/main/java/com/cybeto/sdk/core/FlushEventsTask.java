@@ -3,22 +3,22 @@ package com.cybeto.sdk.core;
 /**
  * Flushes events once; a true result queues another flush, until a run sends nothing.
  */
-final class LimitAdTrackingTask implements Runnable {
+final class FlushEventsTask implements Runnable {
 
     final ConfigService service;
-    final boolean enabled;
+    final boolean force;
 
-    LimitAdTrackingTask(ConfigService service, boolean enabled) {
+    FlushEventsTask(ConfigService service, boolean force) {
         this.service = service;
-        this.enabled = enabled;
+        this.force = force;
     }
 
     @Override
     public final void run() {
-        boolean sent = service.storage.flushEvents(enabled);
+        boolean sent = service.eventTracker.flushEvents(force);
         // a true result schedules another run with true
         if (sent) {
-            service.setLimitAdTracking(true);
+            service.flushEvents(true);
         }
     }
 }
