@@ -49,9 +49,9 @@ final class AdvertisingIdCallback implements Feedback {
     public final void onSuccess(Object value) {
         Info info = (Info)value;
         if (info != null) {
-            // setUserId and setVerbose throw if the owner has already been started.
+            // setUserId and setAdvertisingOptOut throw if the owner has already been started.
             owner.setUserId(info.getId());
-            owner.setVerbose(info.isLimitAdTrackingEnabled());
+            owner.setAdvertisingOptOut(info.isLimitAdTrackingEnabled());
             if (callback != null) {
                 callback.onSuccess(true);
             }

@@ -21,9 +21,8 @@ final class ConfigWriteTask<T extends SdkDatabase> implements SqlTask {
     }
 
     @Override
-    public Object execute(SQLiteDatabase content) {
-        String json = config.toString();
-        storage.database.getStateStore().put(content, "config", json);
+    public Object execute(SQLiteDatabase db) {
+        storage.database.getStateStore().put(db, "config", config.toString());
         return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.cybeto.sdk.core;
 
+import android.content.Context;
+
 import com.cybeto.sdk.common.CommunicationPrefs;
 import com.cybeto.sdk.common.Logger;
 import com.cybeto.sdk.common.Utils;
@@ -20,7 +22,7 @@ final class PingServerTask implements Runnable {
     public final void run() {
         // The last ping time in milliseconds; 0 when none is stored, so the interval check passes.
         long prevTimestamp = service.context.getSharedPreferences(
-                "bee7CommunicationConf", 0).getLong("url_http_retry_interval_timestamp", 0);
+                "bee7CommunicationConf", Context.MODE_PRIVATE).getLong("url_http_retry_interval_timestamp", 0);
 
         Logger.debug(service.tag, "Checking if we should ping the server");
         // Pings only when the network is up, the fallback is enabled, the config is enabled and

@@ -26,12 +26,12 @@ public abstract class SdkComponent {
     public final String tag = getClass().getName();
 
     /**
-     * Verbose flag.
+     * Advertising opt-out flag.
      * 
-     * @see #setVerbose(boolean)
-     * @see #isVerbose()
+     * @see #setAdvertisingOptOut(boolean)
+     * @see #isAdvertisingOptOut()
      */
-    private boolean verbose = false;
+    private boolean advertisingOptOut = false;
 
     private String instanceId = Utils.getPlatform();
 
@@ -95,14 +95,14 @@ public abstract class SdkComponent {
     }
     
     /**
-     * Set the verbose flag. Must be called before {@link #start(Feedback)}.
+     * Set the advertising opt-out flag. Must be called before {@link #start(Feedback)}.
      * 
      * @param enabled
      *            new flag value
      */
-    public final void setVerbose(boolean enabled) {
+    public final void setAdvertisingOptOut(boolean enabled) {
         ensureNotStarted();
-        this.verbose = enabled;
+        this.advertisingOptOut = enabled;
     }
     
     /**
@@ -183,8 +183,8 @@ public abstract class SdkComponent {
         return userId;
     }
 
-    public final boolean isVerbose() {
-        return verbose;
+    public final boolean isAdvertisingOptOut() {
+        return advertisingOptOut;
     }
     
     public final boolean isEnabled() {

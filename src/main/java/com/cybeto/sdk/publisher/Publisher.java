@@ -32,7 +32,7 @@ public final class Publisher extends SdkComponent {
     final void onAdvertisingInfo(Feedback cb) {
         super.start(cb);
         callback = cb;
-        ((PublisherConfigService) service).initBackend(getUserId(), isVerbose());
+        ((PublisherConfigService) service).initBackend(getUserId(), isAdvertisingOptOut());
         service.loadStoredConfig(new StartFeedback(this, cb, StartFeedback.STORED_CONFIG));
     }
 

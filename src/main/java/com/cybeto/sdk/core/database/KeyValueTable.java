@@ -77,8 +77,7 @@ public final class KeyValueTable
      */
     public final void createTable (SQLiteDatabase database)
     {
-        String sql = "CREATE TABLE " + tableName + " (key STRING PRIMARY KEY, value TEXT, redherring TEXT)";
-        database.execSQL (sql);
+        database.execSQL ("CREATE TABLE " + tableName + " (key STRING PRIMARY KEY, value TEXT, redherring TEXT)");
     }
 
     public final void put (SQLiteDatabase database, String key, String value)
