@@ -96,8 +96,7 @@ public abstract class ApiClient {
      */
     protected static JSONObject parseJsonResponse (HttpResponse response) {
         try {
-            final String responseStr =  EntityUtils.toString(response.getEntity(), "UTF-8");
-            return new JSONObject(responseStr);
+            return new JSONObject(EntityUtils.toString(response.getEntity(), "UTF-8"));
         } catch (ParseException e) {
             throw rethrow(e);
         } catch (IOException e) {
@@ -289,7 +288,7 @@ public abstract class ApiClient {
                 boolean adIdExists = isAdTransitionDone() && Utils.isNotBlank(adId);
                 String id = adIdExists ? adId : Utils.getAndroidId(this.context);
                 //constructing body
-                JSONArray in = new JSONArray();
+                JSONArray eventsArray = new JSONArray();
                 for (TrackingEvent event : events) {
                     //discard empty events.
                     if(event.getLv() != null && !event.getLv().isEmpty()) {
@@ -356,10 +355,10 @@ public abstract class ApiClient {
                         if (event.getLy() >= 0) {
                             eventJSONObject.put("ly", event.getLy());
                         }
-                        in.put(eventJSONObject);
+                        eventsArray.put(eventJSONObject);
                     }
                 }
-                String body = in.toString();
+                String body = eventsArray.toString();
 
                 //sending events
                 String serverURL;

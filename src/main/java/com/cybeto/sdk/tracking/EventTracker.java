@@ -19,7 +19,7 @@ import java.util.Set;
  */
 public class EventTracker
 {
-    private final String appId;
+    private final String advertisingId;
     private final boolean debugMode;
     private SourceRole sourceRole = SourceRole.NONE;
     private String sdkVersion;
@@ -39,7 +39,7 @@ public class EventTracker
     private Set allowedEventTypes;
     private boolean filteringEnabled;
 
-    public EventTracker (Context context, SdkDatabase queue, ApiClient backend, ConfigStore sendState, String appId)
+    public EventTracker (Context context, SdkDatabase queue, ApiClient backend, ConfigStore sendState, String advertisingId)
     {
         this.context = context;
         this.queue = queue;
@@ -47,7 +47,7 @@ public class EventTracker
         // Events are flagged debug on rooted devices.
         this.debugMode = Utils.isDeviceRooted ();
         this.sendState = sendState;
-        this.appId = appId;
+        this.advertisingId = advertisingId;
 
         try
         {
@@ -63,24 +63,24 @@ public class EventTracker
         sdkVersion = "2.1";
     }
 
-    private void queueEvent (String type, EventGroup group, String reward, String impression, long duration,
+    private void queueEvent (String type, EventGroup group, String publisherId, String impression, long duration,
                              int points, String message, long time, String payload, long timeSpent)
     {
-       queueEvent(type, group, reward, impression, duration, points, message, time, payload, timeSpent, "", "");
+       queueEvent(type, group, publisherId, impression, duration, points, message, time, payload, timeSpent, "", "");
     }
 
-        private void queueEvent (String type, EventGroup group, String reward, String impression, long duration,
+        private void queueEvent (String type, EventGroup group, String publisherId, String impression, long duration,
                              int points, String message, long time, String payload, long timeSpent, String videoIntentId,
                              String videoToken)
     {
-        queueEvent(type, group, reward, impression, duration, points, message, time, payload, timeSpent, videoIntentId, videoToken, -1, -1, -1, -1);
+        queueEvent(type, group, publisherId, impression, duration, points, message, time, payload, timeSpent, videoIntentId, videoToken, -1, -1, -1, -1);
     }
 
     /**
      * Core overload; the shorter ones fill the video fields with "" and the four area values with
      * -1.
      */
-    private void queueEvent (String type, EventGroup group, String reward, String impression, long duration,
+    private void queueEvent (String type, EventGroup group, String publisherId, String impression, long duration,
                              int points, String message, long time, String payload, long timeSpent, String videoIntentId,
                              String videoToken, int area1, int area2, int area3, int area4)
     {
@@ -95,7 +95,7 @@ public class EventTracker
             {
                 TrackingEvent event = new TrackingEvent (sourceType, debugMode,
                                                          System.currentTimeMillis (), group.toString (), type,
-                                                         backend.getPlatform (), appId, reward, impression, videoIntentId, "", sessionId,
+                                                         backend.getPlatform (), advertisingId, publisherId, impression, videoIntentId, "", sessionId,
                                                          publisherAppId, appVersion, sdkVersion, Build.VERSION.RELEASE,
                                                          Build.MODEL, String.valueOf (points), message, time, duration,
                                                          videoToken, payload, timeSpent, area1, area2, area3, area4);
@@ -152,7 +152,7 @@ public class EventTracker
             {
                 // Sending happens before deletion, so a delete failure after a successful send
                 // leaves events that can be sent again.
-                backend.sendTrackingEvents (events, appId, sourceRole.toString (), false);
+                backend.sendTrackingEvents (events, advertisingId, sourceRole.toString (), false);
 
                 sendSuccessful = ((Boolean)queue.runInTransaction (new SendEventsTask (this, events, allEvents)))
                         .booleanValue ();

@@ -4,8 +4,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.cybeto.sdk.core.database.SqlTask;
 
-import java.util.List;
-
 /**
  * Reads every queued tracking event; the list is the result that runInTransaction returns.
  */
@@ -18,10 +16,9 @@ final class LoadEventsTask implements SqlTask
         this.tracker = tracker;
     }
 
-    public final Object execute (SQLiteDatabase content)
+    public final Object execute (SQLiteDatabase database)
     {
         tracker.queue.getTrackingTable ();
-        List<TrackingEvent> events = TrackingEventTable.loadEvents (content);
-        return events;
+        return TrackingEventTable.loadEvents (database);
     }
 }

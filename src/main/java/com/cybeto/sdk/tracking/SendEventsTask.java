@@ -31,6 +31,6 @@ final class SendEventsTask implements SqlTask
         tracker.sendState.saveTrackingEventsSendTimestamp (System.currentTimeMillis ());
         // True when more events were queued than this batch held, e.g. 250 queued and 100 sent
         // gives true.
-        return (allEvents.size () > events.size ()) ?  Boolean.valueOf (true) : Boolean.valueOf (false);
+        return Boolean.valueOf (allEvents.size () > events.size ());
     }
 }
