@@ -24,8 +24,8 @@ public final class AppOfferHolderImpl implements AppOfferHolder {
     }
 
     @Override
-    public void setPair(Pair v) {
-        this.pair = v;
+    public void setPair(Pair pair) {
+        this.pair = pair;
     }
 
     /**
@@ -37,13 +37,13 @@ public final class AppOfferHolderImpl implements AppOfferHolder {
     }
 
     @Override
-    public void setVideoType(VideoType v) {
-        this.videoType = v;
+    public void setVideoType(VideoType videoType) {
+        this.videoType = videoType;
     }
 
     @Override
-    public void setChangeEvent(AppOffersChange e) {
-        this.changeEvent = e;
+    public void setChangeEvent(AppOffersChange changeEvent) {
+        this.changeEvent = changeEvent;
     }
 
     @Override
@@ -52,8 +52,8 @@ public final class AppOfferHolderImpl implements AppOfferHolder {
     }
 
     @Override
-    public void setFlag(Boolean v) {
-        this.flag = v;
+    public void setFlag(Boolean flag) {
+        this.flag = flag;
     }
 
     @Override

@@ -11,8 +11,7 @@ final class EmptyIconNotifier implements Runnable {
   public final void run() {
     // Notifies only when a listener is present; with no listener this does nothing.
     if (owner.listener != null) {
-      final IconListener listener = owner.listener;
-      listener.onIconMissing(owner.size);
+      owner.listener.onIconMissing(owner.size);
     }
   }
 }

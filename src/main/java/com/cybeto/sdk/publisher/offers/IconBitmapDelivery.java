@@ -15,9 +15,7 @@ final class IconBitmapDelivery implements Runnable {
   public final void run() {
     // Delivers a bitmap decoded from the cache only when a listener is set.
     if (owner.listener != null) {
-      final IconListener listener = owner.listener;
-      final Bitmap bitmap = this.bitmap;
-      listener.onIconLoaded(owner.size, bitmap);
+      owner.listener.onIconLoaded(owner.size, bitmap);
     }
   }
 }

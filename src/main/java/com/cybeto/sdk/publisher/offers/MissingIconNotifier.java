@@ -11,8 +11,7 @@ final class MissingIconNotifier implements Runnable {
   public final void run() {
     // Reports a failed load only when a listener is set.
     if (owner.listener != null) {
-      final IconListener listener = owner.listener;
-      listener.onIconMissing(owner.size);
+      owner.listener.onIconMissing(owner.size);
     }
   }
 }
