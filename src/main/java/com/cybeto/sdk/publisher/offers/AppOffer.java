@@ -140,7 +140,6 @@ public final class AppOffer implements OfferEntry, IconListener {
 
     @Override
     public final long getFirstSeenTime(Context context) {
-        long offerTime;
         String offerId = id;
 
         // First-seen times live in the "pref_history_conf" preferences, keyed by offer id.
@@ -150,10 +149,8 @@ public final class AppOffer implements OfferEntry, IconListener {
         if (!preferences.contains(offerId)) {
             HistoryPrefs.recordTimestamp(context, offerId);
         }
-        long time = System.currentTimeMillis();
         // The current time is the default if the entry still cannot be read.
-        offerTime = preferences.getLong(offerId, time);
-        return offerTime;
+        return preferences.getLong(offerId, System.currentTimeMillis());
     }
 
     @Override
@@ -188,17 +185,17 @@ public final class AppOffer implements OfferEntry, IconListener {
      * Loads the icons on a background thread.
      *
      */
-    protected final void loadIcons(Context ctx, IconSize thisSizeIconUrl, Map listeners) {
-        // Does nothing without listeners or a context.
-        if (listeners != null && ctx != null) {
+    protected final void loadIcons(Context ctx, IconSize size, Map iconUrls) {
+        // Does nothing without icon URLs or a context.
+        if (iconUrls != null && ctx != null) {
             float density = ctx.getResources().getDisplayMetrics().density;
             // Screen density scaled to dots per inch, e.g. density 2.0 gives 320 and 1.5 gives
             // 240.
             int dpi = (int) (density * 160);
 
             // Each call starts its own thread; the loader receives this offer, the size, the
-            // listeners and the dpi.
-            Thread iconLoadThread = new Thread(new IconLoader(this, thisSizeIconUrl, ctx, listeners, dpi));
+            // icon URLs and the dpi.
+            Thread iconLoadThread = new Thread(new IconLoader(this, size, ctx, iconUrls, dpi));
             iconLoadThread.start();
         }
     }

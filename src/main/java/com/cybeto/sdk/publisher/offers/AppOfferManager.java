@@ -35,8 +35,8 @@ public final class AppOfferManager implements AppOffersSource {
   /** registered listeners. */
   private final List listeners = new ArrayList();
 
-  /** current config. */
-  private PublisherConfigExtras config = new PublisherConfigExtras(null);
+  /** current config extras. */
+  private PublisherConfigExtras configExtras = new PublisherConfigExtras(null);
 
   /** the look ahead time (milliseconds). */
   private long lookAheadMillis = 0l;
@@ -111,7 +111,7 @@ public final class AppOfferManager implements AppOffersSource {
     // The disabled flag only hides offers from getCurrentOrderedAppOffers and hasAppOffers; the
     // map is still updated here so re-enabling shows current data.
     this.enabled = !config.isDisabled();
-    this.config = config.getConfigExtras();
+    this.configExtras = config.getConfigExtras();
     // Use current time for the "staleness" of an offer.
     final long currentTime = System.currentTimeMillis();
     // Staleness uses the same look-ahead cut-off as removeExpiredOffers, so an offer accepted here
@@ -554,7 +554,7 @@ public final class AppOfferManager implements AppOffersSource {
 
   @Override
   public PublisherConfigExtras getConfigExtras() {
-    return config;
+    return configExtras;
   }
 
   public Map getCurrentAppOffers(final OfferFilter filter) {
@@ -652,12 +652,12 @@ public final class AppOfferManager implements AppOffersSource {
 
   @Override
   public DisplaySettings getDisplaySettings() {
-    return config.getPublisherSettings().getDisplaySettings();
+    return configExtras.getPublisherSettings().getDisplaySettings();
   }
 
   @Override
   public LayoutSettings getLayoutSettings() {
-    return config.getPublisherSettings().getLayoutSettings();
+    return configExtras.getPublisherSettings().getLayoutSettings();
   }
 
   @Override
@@ -680,11 +680,11 @@ public final class AppOfferManager implements AppOffersSource {
 
   @Override
   public final Map getSettingsMap() {
-    return config.getSettingsMap();
+    return configExtras.getSettingsMap();
   }
 
   @Override
   public PublisherSettings getPublisherSettings() {
-    return config.getPublisherSettings();
+    return configExtras.getPublisherSettings();
   }
 }

@@ -21,17 +21,17 @@ final class IconLoader implements Runnable {
   final Context context;
   final IconListener listener;
   final Map urls;
-  final int targetSize;
+  final int dpi;
 
   IconLoader(final AppOffer offer, final IconSize size, final Context context, final Map urls,
-             final int targetSize) {
+             final int dpi) {
     this.offer = offer;
     this.size = size;
     this.context = context;
     // The offer itself hears of its icon through the delivery runnables.
     this.listener = offer;
     this.urls = urls;
-    this.targetSize = targetSize;
+    this.dpi = dpi;
   }
 
   @Override
@@ -68,7 +68,7 @@ final class IconLoader implements Runnable {
 
     if (iconBytes != null) {
       try {
-        bitmap = ImageLoader.decodeScaledBitmap(iconBytes, targetSize, context);
+        bitmap = ImageLoader.decodeScaledBitmap(iconBytes, dpi, context);
 
         if (bitmap != null) {
           // cache is good
@@ -96,7 +96,7 @@ final class IconLoader implements Runnable {
       ImageLoader.writeCachedFile(cacheFolder, data, url);
 
       // decode bitmap
-      bitmap = ImageLoader.decodeScaledBitmap(data, targetSize, context);
+      bitmap = ImageLoader.decodeScaledBitmap(data, dpi, context);
 
       if (bitmap != null) {
         ((Activity) context).runOnUiThread(new DownloadedIconDelivery(this, bitmap));
