@@ -321,6 +321,6 @@ public class GameWall implements BooleanListener, AppOffersListener
      */
     private EventTracker tracker()
     {
-        return publisher.service == null ? null : publisher.service.storage;
+        return publisher.service == null ? null : publisher.service.eventTracker;
     }
 }
