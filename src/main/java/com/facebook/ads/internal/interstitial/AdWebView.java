@@ -11,7 +11,7 @@ import android.view.View;
 public final class AdWebView extends BaseWebView {
 
     final AdWebListener listener;
-    private com.facebook.ads.internal.adapters.f adapter;
+    private com.facebook.ads.internal.adapters.VisibilityWatcher adapter;
 
     @SuppressLint("SetJavaScriptEnabled")
     public AdWebView(Context context, AdWebListener listener) {
@@ -28,20 +28,20 @@ public final class AdWebView extends BaseWebView {
         addJavascriptInterface(new JsBridge(this), "AdControl");
         // Created last so the adapter sees a fully configured view; setSize and the visibility
         // hooks rely on it.
-        adapter = new com.facebook.ads.internal.adapters.f(
+        adapter = new com.facebook.ads.internal.adapters.VisibilityWatcher(
                 getContext(), this, new AdWebViewAdapterListener(this, listener));
     }
 
     public final void setSize(int width, int height) {
-        adapter.a(width);
-        adapter.b(height);
+        adapter.setAdWidth(width);
+        adapter.setAdHeight(height);
     }
 
     @Override public final void destroy() {
         // Null check makes destroy safe to call twice, since onDestroy in the presenter also
         // reaches here.
         if (adapter != null) {
-            adapter.b();
+            adapter.stop();
             adapter = null;
         }
 
@@ -57,11 +57,11 @@ public final class AdWebView extends BaseWebView {
 
         if (visibility == View.VISIBLE) {
             if (adapter != null) {
-                adapter.a();
+                adapter.start();
             }
         } else if (visibility == View.GONE) {
             if (adapter != null) {
-                adapter.b();
+                adapter.stop();
             }
         }
     }

@@ -3,7 +3,7 @@ package com.facebook.ads.internal.interstitial;
 /**
  * Forwards the adapter's callback to the ad listener.
  */
-final class AdWebViewAdapterListener extends com.facebook.ads.internal.adapters.g {
+final class AdWebViewAdapterListener extends com.facebook.ads.internal.adapters.VisibilityCallback {
     final AdWebView adWebView;
     final AdWebListener listener;
 
@@ -13,7 +13,7 @@ final class AdWebViewAdapterListener extends com.facebook.ads.internal.adapters.
     }
 
     @Override
-    public final void a() {
+    public final void onVisible() {
         listener.onEvent();
     }
 }

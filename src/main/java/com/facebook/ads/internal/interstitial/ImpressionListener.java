@@ -3,7 +3,7 @@ package com.facebook.ads.internal.interstitial;
 /**
  * Forwards the impression callback to the host as an ad event.
  */
-final class ImpressionListener extends com.facebook.ads.internal.adapters.e {
+final class ImpressionListener extends com.facebook.ads.internal.adapters.ImpressionCallback {
     final InterstitialWebPresenter presenter;
 
     ImpressionListener(InterstitialWebPresenter presenter) {
@@ -11,7 +11,7 @@ final class ImpressionListener extends com.facebook.ads.internal.adapters.e {
     }
 
     @Override
-    public final void a() {
+    public final void onImpressionLogged() {
         // The host receives this exact event string.
         presenter.listener.onAdEvent("com.facebook.ads.interstitial.impression.logged");
     }

@@ -11,14 +11,14 @@ import com.facebook.ads.InterstitialAdActivity;
  */
 public class InterstitialWebPresenter implements InterstitialLifecycle {
     static final String TAG = InterstitialWebPresenter.class.getSimpleName();
-    private com.facebook.ads.internal.adapters.i dataModel;
+    private com.facebook.ads.internal.adapters.HtmlAdData dataModel;
     long clickTimestamp;
     com.facebook.ads.internal.c.c clickAction;
 
     InterstitialHost listener;
     private long startTime;
     private AdWebView webView;
-    com.facebook.ads.internal.adapters.j impressionHandler;
+    com.facebook.ads.internal.adapters.ImpressionLogger impressionHandler;
 
     public InterstitialWebPresenter(InterstitialAdActivity activity, InterstitialHost host) {
         this.listener = host;
@@ -28,10 +28,10 @@ public class InterstitialWebPresenter implements InterstitialLifecycle {
         // Fixed id so the view can be found by id in the host layout.
         webView.setId(100001);
         webView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        impressionHandler = new com.facebook.ads.internal.adapters.j(activity, webView, new ImpressionListener(this));
+        impressionHandler = new com.facebook.ads.internal.adapters.ImpressionLogger(activity, webView, new ImpressionListener(this));
         // Impression tracking starts before the view is shown, so the page load is watched from
         // the outset.
-        impressionHandler.c();
+        impressionHandler.start();
         host.showView(webView);
     }
 
@@ -47,19 +47,19 @@ public class InterstitialWebPresenter implements InterstitialLifecycle {
         // First launch reads the ad from the intent; a recreated activity reads the copy saved in
         // onSaveInstanceState.
         if (bundle == null || !bundle.containsKey("dataModel")) {
-            dataModel = com.facebook.ads.internal.adapters.i.a(intent);
+            dataModel = com.facebook.ads.internal.adapters.HtmlAdData.fromIntent(intent);
             if (dataModel != null) {
                 // Only the first launch passes the data to the impression handler, so a restore
                 // does not track it again.
-                impressionHandler.a(dataModel);
-                webView.loadDataWithBaseURL(com.facebook.ads.internal.c.j.a(), dataModel.a(), "text/html", "utf-8", null);
-                webView.setSize(dataModel.d(), dataModel.e());
+                impressionHandler.setAd(dataModel);
+                webView.loadDataWithBaseURL(com.facebook.ads.internal.c.j.a(), dataModel.getMarkup(), "text/html", "utf-8", null);
+                webView.setSize(dataModel.getWidth(), dataModel.getHeight());
             }
         } else {
-            dataModel = com.facebook.ads.internal.adapters.i.a(bundle.getBundle("dataModel"));
+            dataModel = com.facebook.ads.internal.adapters.HtmlAdData.fromBundle(bundle.getBundle("dataModel"));
             if (dataModel != null) {
-                webView.loadDataWithBaseURL(com.facebook.ads.internal.c.j.a(), dataModel.a(), "text/html", "utf-8", null);
-                webView.setSize(dataModel.d(), dataModel.e());
+                webView.loadDataWithBaseURL(com.facebook.ads.internal.c.j.a(), dataModel.getMarkup(), "text/html", "utf-8", null);
+                webView.setSize(dataModel.getWidth(), dataModel.getHeight());
             }
         }
     }
@@ -67,7 +67,7 @@ public class InterstitialWebPresenter implements InterstitialLifecycle {
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         if (dataModel != null) {
-            bundle.putBundle("dataModel", dataModel.f());
+            bundle.putBundle("dataModel", dataModel.toBundle());
         }
     }
 
@@ -75,7 +75,7 @@ public class InterstitialWebPresenter implements InterstitialLifecycle {
     public final void onResume() {
         // Reports the return from a click only when a click was recorded and ad data exists.
         if (clickTimestamp > 0 && clickAction != null && dataModel != null) {
-            com.facebook.ads.internal.c.d.a(com.facebook.ads.internal.c.b.a(clickTimestamp, clickAction, dataModel.c()));
+            com.facebook.ads.internal.c.d.a(com.facebook.ads.internal.c.b.a(clickTimestamp, clickAction, dataModel.getReportUrl()));
         }
 
         if (webView != null) {
@@ -88,7 +88,7 @@ public class InterstitialWebPresenter implements InterstitialLifecycle {
         if (dataModel != null) {
             // A close event always goes out when ad data exists, timed from when this presenter
             // was created.
-            com.facebook.ads.internal.c.d.a(com.facebook.ads.internal.c.b.a(startTime, com.facebook.ads.internal.c.c.XOUT, dataModel.c()));
+            com.facebook.ads.internal.c.d.a(com.facebook.ads.internal.c.b.a(startTime, com.facebook.ads.internal.c.c.XOUT, dataModel.getReportUrl()));
         }
 
         if (webView != null) {
