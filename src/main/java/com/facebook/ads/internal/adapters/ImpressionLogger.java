@@ -37,7 +37,7 @@ public final class ImpressionLogger {
 
     private void log() {
         if (ad != null) {
-            new com.facebook.ads.internal.c.l(Collections.singletonMap("event", "impression")).execute(ad.getReportUrl());
+            new com.facebook.ads.internal.c.UrlPingTask(Collections.singletonMap("event", "impression")).execute(ad.getReportUrl());
             callback.onImpressionLogged();
         }
     }

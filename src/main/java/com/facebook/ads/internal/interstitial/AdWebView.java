@@ -20,7 +20,7 @@ public final class AdWebView extends BaseWebView {
         setWebViewClient(new AdWebViewClient(this));
         getSettings().setJavaScriptEnabled(true);
         getSettings().setSupportZoom(false);
-        com.facebook.ads.internal.c.j.b(this);
+        com.facebook.ads.internal.c.WebViewHelper.setChromeClient(this);
         setHorizontalScrollBarEnabled(false);
         setHorizontalScrollbarOverlay(false);
         setVerticalScrollBarEnabled(false);
@@ -45,7 +45,7 @@ public final class AdWebView extends BaseWebView {
             adapter = null;
         }
 
-        com.facebook.ads.internal.c.j.a(this);
+        com.facebook.ads.internal.c.WebViewHelper.removeFromParent(this);
         super.destroy();
     }
 

@@ -18,7 +18,7 @@ final class AdWebViewClient extends WebViewClient {
     @Override public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError e) {
         // Proceeding past an SSL error only happens when this flag is set; otherwise the load is
         // cancelled.
-        if (com.facebook.ads.internal.c.g.a()) {
+        if (com.facebook.ads.internal.c.SslErrorPolicy.mayProceed()) {
             handler.proceed();
         } else {
             handler.cancel();

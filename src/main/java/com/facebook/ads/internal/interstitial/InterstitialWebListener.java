@@ -30,7 +30,7 @@ final class InterstitialWebListener implements AdWebListener {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             presenter.clickTimestamp = System.currentTimeMillis();
-            presenter.clickAction = com.facebook.ads.internal.c.c.OPEN_LINK;
+            presenter.clickAction = com.facebook.ads.internal.c.ClickAction.OPEN_LINK;
         } catch (ActivityNotFoundException e) {
             Log.e(InterstitialWebPresenter.TAG, "Nothing can open " + url, e);
         }

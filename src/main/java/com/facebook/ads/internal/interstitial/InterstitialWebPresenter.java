@@ -13,7 +13,7 @@ public class InterstitialWebPresenter implements InterstitialLifecycle {
     static final String TAG = InterstitialWebPresenter.class.getSimpleName();
     private com.facebook.ads.internal.adapters.HtmlAdData dataModel;
     long clickTimestamp;
-    com.facebook.ads.internal.c.c clickAction;
+    com.facebook.ads.internal.c.ClickAction clickAction;
 
     InterstitialHost listener;
     private long startTime;
@@ -52,13 +52,13 @@ public class InterstitialWebPresenter implements InterstitialLifecycle {
                 // Only the first launch passes the data to the impression handler, so a restore
                 // does not track it again.
                 impressionHandler.setAd(dataModel);
-                webView.loadDataWithBaseURL(com.facebook.ads.internal.c.j.a(), dataModel.getMarkup(), "text/html", "utf-8", null);
+                webView.loadDataWithBaseURL(com.facebook.ads.internal.c.WebViewHelper.getBaseUrl(), dataModel.getMarkup(), "text/html", "utf-8", null);
                 webView.setSize(dataModel.getWidth(), dataModel.getHeight());
             }
         } else {
             dataModel = com.facebook.ads.internal.adapters.HtmlAdData.fromBundle(bundle.getBundle("dataModel"));
             if (dataModel != null) {
-                webView.loadDataWithBaseURL(com.facebook.ads.internal.c.j.a(), dataModel.getMarkup(), "text/html", "utf-8", null);
+                webView.loadDataWithBaseURL(com.facebook.ads.internal.c.WebViewHelper.getBaseUrl(), dataModel.getMarkup(), "text/html", "utf-8", null);
                 webView.setSize(dataModel.getWidth(), dataModel.getHeight());
             }
         }
@@ -75,7 +75,7 @@ public class InterstitialWebPresenter implements InterstitialLifecycle {
     public final void onResume() {
         // Reports the return from a click only when a click was recorded and ad data exists.
         if (clickTimestamp > 0 && clickAction != null && dataModel != null) {
-            com.facebook.ads.internal.c.d.a(com.facebook.ads.internal.c.b.a(clickTimestamp, clickAction, dataModel.getReportUrl()));
+            com.facebook.ads.internal.c.ClientEventLogger.log(com.facebook.ads.internal.c.ClientEvent.create(clickTimestamp, clickAction, dataModel.getReportUrl()));
         }
 
         if (webView != null) {
@@ -88,11 +88,11 @@ public class InterstitialWebPresenter implements InterstitialLifecycle {
         if (dataModel != null) {
             // A close event always goes out when ad data exists, timed from when this presenter
             // was created.
-            com.facebook.ads.internal.c.d.a(com.facebook.ads.internal.c.b.a(startTime, com.facebook.ads.internal.c.c.XOUT, dataModel.getReportUrl()));
+            com.facebook.ads.internal.c.ClientEventLogger.log(com.facebook.ads.internal.c.ClientEvent.create(startTime, com.facebook.ads.internal.c.ClickAction.XOUT, dataModel.getReportUrl()));
         }
 
         if (webView != null) {
-            com.facebook.ads.internal.c.j.a(webView);
+            com.facebook.ads.internal.c.WebViewHelper.removeFromParent(webView);
             webView.destroy();
             webView = null;
         }

@@ -3,18 +3,18 @@ package com.facebook.ads.internal.interstitial;
 /**
  * Polls until playback passes 3000 ms, then fires the play report once and stops polling.
  */
-final class PlayReportTask extends com.facebook.ads.internal.c.n {
+final class PlayReportTask extends com.facebook.ads.internal.c.WeakRunnable {
     public PlayReportTask(VideoPlayerLayout videoPlayerLayout) {
         super(videoPlayerLayout);
     }
 
     @Override
     public final void run() {
-        // The task stops on its own when a() returns null.
-        VideoPlayerLayout playerLayout = (VideoPlayerLayout) a();
+        // The task stops on its own when getTarget() returns null.
+        VideoPlayerLayout playerLayout = (VideoPlayerLayout) getTarget();
         if (playerLayout != null) {
             if (playerLayout.videoView.getCurrentPosition() > 3000) {
-                new com.facebook.ads.internal.c.l().execute(new String[]{playerLayout.getPlayReportUrl()});
+                new com.facebook.ads.internal.c.UrlPingTask().execute(new String[]{playerLayout.getPlayReportUrl()});
             } else {
                 playerLayout.playHandler.postDelayed(this, 250L);
             }

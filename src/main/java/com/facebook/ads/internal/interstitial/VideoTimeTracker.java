@@ -3,14 +3,14 @@ package com.facebook.ads.internal.interstitial;
 /**
  * Records the furthest playback position every 250 ms while the layout is available.
  */
-final class VideoTimeTracker extends com.facebook.ads.internal.c.n {
+final class VideoTimeTracker extends com.facebook.ads.internal.c.WeakRunnable {
     public VideoTimeTracker(VideoPlayerLayout videoPlayerLayout) {
         super(videoPlayerLayout);
     }
 
     @Override
     public final void run() {
-        VideoPlayerLayout playerLayout = (VideoPlayerLayout) a();
+        VideoPlayerLayout playerLayout = (VideoPlayerLayout) getTarget();
         if (playerLayout != null) {
             int currentPosition = playerLayout.videoView.getCurrentPosition();
             // Keeps the maximum, so seeking backwards never lowers the reported time.

@@ -13,16 +13,16 @@ import java.util.Map;
  * Pings each given URL with a GET request, its parameters added to the query; null URLs are
  * skipped.
  */
-public class l extends AsyncTask<String, Void, Void> {
-    private static final String TAG = l.class.getSimpleName();
-    private final Map<String, String> a;
+public class UrlPingTask extends AsyncTask<String, Void, Void> {
+    private static final String TAG = UrlPingTask.class.getSimpleName();
+    private final Map<String, String> parameters;
 
-    public l() {
+    public UrlPingTask() {
         this(null);
     }
 
-    public l(Map<String, String> parameters) {
-        a = parameters;
+    public UrlPingTask(Map<String, String> parameters) {
+        this.parameters = parameters;
     }
 
     @Override
@@ -32,8 +32,8 @@ public class l extends AsyncTask<String, Void, Void> {
                 continue;
             }
             Uri.Builder builder = Uri.parse(url).buildUpon();
-            if (a != null) {
-                for (Map.Entry<String, String> parameter : a.entrySet()) {
+            if (parameters != null) {
+                for (Map.Entry<String, String> parameter : parameters.entrySet()) {
                     builder.appendQueryParameter(parameter.getKey(), parameter.getValue());
                 }
             }

@@ -3,11 +3,11 @@ package com.facebook.ads.internal.c;
 /**
  * Whether ad web views may proceed past SSL errors; they may not.
  */
-public final class g {
-    private g() {
+public final class SslErrorPolicy {
+    private SslErrorPolicy() {
     }
 
-    public static boolean a() {
+    public static boolean mayProceed() {
         return false;
     }
 }
