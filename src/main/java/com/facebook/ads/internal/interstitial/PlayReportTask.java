@@ -3,7 +3,7 @@ package com.facebook.ads.internal.interstitial;
 /**
  * Polls until playback passes 3000 ms, then fires the play report once and stops polling.
  */
-final class PlayReportTask extends com.facebook.ads.internal.c.WeakRunnable {
+final class PlayReportTask extends com.facebook.ads.internal.c.WeakRunnable<VideoPlayerLayout> {
     public PlayReportTask(VideoPlayerLayout videoPlayerLayout) {
         super(videoPlayerLayout);
     }
@@ -11,10 +11,10 @@ final class PlayReportTask extends com.facebook.ads.internal.c.WeakRunnable {
     @Override
     public final void run() {
         // The task stops on its own when getTarget() returns null.
-        VideoPlayerLayout playerLayout = (VideoPlayerLayout) getTarget();
+        VideoPlayerLayout playerLayout = getTarget();
         if (playerLayout != null) {
             if (playerLayout.videoView.getCurrentPosition() > 3000) {
-                new com.facebook.ads.internal.c.UrlPingTask().execute(new String[]{playerLayout.getPlayReportUrl()});
+                new com.facebook.ads.internal.c.UrlPingTask().execute(playerLayout.getPlayReportUrl());
             } else {
                 playerLayout.playHandler.postDelayed(this, 250L);
             }

@@ -39,7 +39,7 @@ public final class ReflectedImageLayout extends LinearLayout {
     // Height of the centered image at a 1.91:1 aspect ratio.
     private int computeImageHeight() {
         // Example: width 1080 gives 1080 / 1.91 = 565.4, rounded to 565.
-        return (int) Math.round(((double) getWidth()) / 1.91d);
+        return (int) Math.round(getWidth() / 1.91d);
     }
 
     @Override
@@ -65,8 +65,8 @@ public final class ReflectedImageLayout extends LinearLayout {
                 int bottomOffset = (int) Math.floor((getHeight() - imageHeight) / 2.0f);
                 // Converts view pixels to bitmap pixels, since the strips are cut from the bitmap
                 // at its own scale.
-                float scale = ((float) originalBitmap.getHeight()) / ((float) imageHeight);
-                int reflectionHeight = Math.round(((float) this.topOffset) * scale);
+                float scale = (float) originalBitmap.getHeight() / imageHeight;
+                int reflectionHeight = Math.round(topOffset * scale);
 
                 // createBitmap rejects a zero height, so a strip is made only when there is room
                 // for it.
@@ -75,7 +75,7 @@ public final class ReflectedImageLayout extends LinearLayout {
                     topView.setImageBitmap(reflectionBitmap);
                 }
 
-                reflectionHeight = Math.round(((float) bottomOffset) * scale);
+                reflectionHeight = Math.round(bottomOffset * scale);
                 if (reflectionHeight > 0) {
                     // Bottom strip is cut from the bottom edge of the bitmap, flipped like the top
                     // one.

@@ -88,7 +88,7 @@ public final class VideoPlayerLayout extends LinearLayout {
             HashMap<String, String> parameters = new HashMap<>();
             parameters.put("time", Integer.toString(maxPosition / 1000));
             parameters.put("inline", "0");
-            new com.facebook.ads.internal.c.UrlPingTask(parameters).execute(new String[]{timeReportUrl});
+            new com.facebook.ads.internal.c.UrlPingTask(parameters).execute(timeReportUrl);
             reported = true;
             maxPosition = 0;
         }
