@@ -6,5 +6,5 @@ package com.facebook.ads.internal.interstitial;
 public interface AdWebListener {
     void onEvent();
 
-    void onUrlClicked(String str);
+    void onUrlClicked(String url);
 }

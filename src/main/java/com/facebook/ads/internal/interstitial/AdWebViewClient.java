@@ -15,7 +15,7 @@ final class AdWebViewClient extends WebViewClient {
         this.webView = webView;
     }
 
-    @Override public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError e) {
+    @Override public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         // Proceeding past an SSL error only happens when this flag is set; otherwise the load is
         // cancelled.
         if (com.facebook.ads.internal.c.SslErrorPolicy.mayProceed()) {

@@ -13,6 +13,6 @@ final class ImpressionListener extends com.facebook.ads.internal.adapters.Impres
     @Override
     public final void onImpressionLogged() {
         // The host receives this exact event string.
-        presenter.listener.onAdEvent("com.facebook.ads.interstitial.impression.logged");
+        presenter.host.onAdEvent("com.facebook.ads.interstitial.impression.logged");
     }
 }

@@ -7,5 +7,5 @@ import android.view.View;
  */
 public interface InterstitialHost {
     void showView(View view);
-    void onAdEvent(String str);
+    void onAdEvent(String event);
 }

@@ -15,13 +15,13 @@ public class InterstitialWebPresenter implements InterstitialLifecycle {
     long clickTimestamp;
     com.facebook.ads.internal.c.ClickAction clickAction;
 
-    InterstitialHost listener;
+    InterstitialHost host;
     private long startTime;
     private AdWebView webView;
     com.facebook.ads.internal.adapters.ImpressionLogger impressionHandler;
 
     public InterstitialWebPresenter(InterstitialAdActivity activity, InterstitialHost host) {
-        this.listener = host;
+        this.host = host;
         this.startTime = System.currentTimeMillis();
 
         webView = new AdWebView(activity, new InterstitialWebListener(this, activity));

@@ -10,14 +10,14 @@ import com.facebook.ads.InterstitialAdActivity;
  * Plays a video interstitial whose URLs come from intent extras.
  */
 public final class VideoInterstitialPresenter implements InterstitialLifecycle {
-    private VideoPlayerLayout videoView;
+    private VideoPlayerLayout playerLayout;
 
     public VideoInterstitialPresenter(InterstitialAdActivity activity, InterstitialHost host) {
-        videoView = new VideoPlayerLayout(activity);
+        playerLayout = new VideoPlayerLayout(activity);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
         layoutParams.addRule(15);
-        videoView.setLayoutParams(layoutParams);
-        host.showView(videoView);
+        playerLayout.setLayoutParams(layoutParams);
+        host.showView(playerLayout);
     }
 
     @Override
@@ -31,10 +31,10 @@ public final class VideoInterstitialPresenter implements InterstitialLifecycle {
         String timeReportUrl = intent.getStringExtra("videoTimeReportURL");
         // Report URLs are set before playback starts so the trackers have them when thresholds are
         // reached.
-        videoView.setPlayReportUrl(playReportUrl);
-        videoView.setTimeReportUrl(timeReportUrl);
-        videoView.setVideoUrl(videoUrl);
-        videoView.play();
+        playerLayout.setPlayReportUrl(playReportUrl);
+        playerLayout.setTimeReportUrl(timeReportUrl);
+        playerLayout.setVideoUrl(videoUrl);
+        playerLayout.play();
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class VideoInterstitialPresenter implements InterstitialLifecycle {
     @Override
     public final void onDestroy() {
         // Only playback stops here; the layout's polling handlers keep their posted tasks.
-        videoView.stop();
+        playerLayout.stop();
     }
 }
