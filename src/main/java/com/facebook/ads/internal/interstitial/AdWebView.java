@@ -51,10 +51,6 @@ public final class AdWebView extends BaseWebView {
 
     @Override protected final void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        if (listener != null) {
-            AdWebListener currentListener = listener;
-        }
-
         if (visibility == View.VISIBLE) {
             if (adapter != null) {
                 adapter.start();

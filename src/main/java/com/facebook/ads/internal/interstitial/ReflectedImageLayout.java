@@ -22,7 +22,6 @@ public final class ReflectedImageLayout extends LinearLayout {
 
     public ReflectedImageLayout(Context context) {
         super(context);
-        getContext().getResources().getDisplayMetrics();
         setOrientation(LinearLayout.VERTICAL);
         topView = new ImageView(getContext());
         topView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -40,12 +40,10 @@ public final class VideoPlayerLayout extends LinearLayout {
         videoView.setLayoutParams(layoutParams);
         addView(videoView);
         timeHandler = new Handler();
-        VideoTimeTracker timeTracker = new VideoTimeTracker(this);
         // Both trackers poll every 250 ms from construction, before any URL is set.
-        timeHandler.postDelayed(timeTracker, 250L);
+        timeHandler.postDelayed(new VideoTimeTracker(this), 250L);
         playHandler = new Handler();
-        PlayReportTask playReportTask = new PlayReportTask(this);
-        playHandler.postDelayed(playReportTask, 250L);
+        playHandler.postDelayed(new PlayReportTask(this), 250L);
     }
 
     public final void play() {
