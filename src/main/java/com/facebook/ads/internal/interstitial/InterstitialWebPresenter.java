@@ -27,7 +27,7 @@ public class InterstitialWebPresenter implements InterstitialLifecycle {
         webView = new AdWebView(activity, new InterstitialWebListener(this, activity));
         // Fixed id so the view can be found by id in the host layout.
         webView.setId(100001);
-        webView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        webView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         impressionHandler = new com.facebook.ads.internal.adapters.ImpressionLogger(activity, webView, new ImpressionListener(this));
         // Impression tracking starts before the view is shown, so the page load is watched from
         // the outset.

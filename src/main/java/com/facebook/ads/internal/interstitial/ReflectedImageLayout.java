@@ -27,7 +27,7 @@ public final class ReflectedImageLayout extends LinearLayout {
         topView.setScaleType(ImageView.ScaleType.FIT_XY);
         addView(topView);
         middleView = new ImageView(getContext());
-        middleView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        middleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         middleView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(middleView);
         bottomView = new ImageView(getContext());

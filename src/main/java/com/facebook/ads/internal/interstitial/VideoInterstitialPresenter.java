@@ -14,8 +14,8 @@ public final class VideoInterstitialPresenter implements InterstitialLifecycle {
 
     public VideoInterstitialPresenter(InterstitialAdActivity activity, InterstitialHost host) {
         playerLayout = new VideoPlayerLayout(activity);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        layoutParams.addRule(15);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         playerLayout.setLayoutParams(layoutParams);
         host.showView(playerLayout);
     }

@@ -29,14 +29,14 @@ public final class VideoPlayerLayout extends LinearLayout {
         videoView = new VideoView(getContext());
         controller.setAnchorView(this);
         videoView.setMediaController(controller);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Rules 9 to 13 are the RelativeLayout align-parent and center rules; this view is a
         // LinearLayout, so they may not take effect.
-        layoutParams.addRule(11, -1);
-        layoutParams.addRule(9, -1);
-        layoutParams.addRule(10, -1);
-        layoutParams.addRule(12, -1);
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         videoView.setLayoutParams(layoutParams);
         addView(videoView);
         timeHandler = new Handler();
