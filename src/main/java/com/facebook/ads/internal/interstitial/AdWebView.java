@@ -11,7 +11,7 @@ import android.view.View;
 public final class AdWebView extends BaseWebView {
 
     final AdWebListener listener;
-    private com.facebook.ads.internal.adapters.f adapter;
+    private com.facebook.ads.internal.adapters.VisibilityWatcher adapter;
 
     @SuppressLint("SetJavaScriptEnabled")
     public AdWebView(Context context, AdWebListener listener) {
@@ -20,7 +20,7 @@ public final class AdWebView extends BaseWebView {
         setWebViewClient(new AdWebViewClient(this));
         getSettings().setJavaScriptEnabled(true);
         getSettings().setSupportZoom(false);
-        com.facebook.ads.internal.c.j.b(this);
+        com.facebook.ads.internal.c.WebViewHelper.setChromeClient(this);
         setHorizontalScrollBarEnabled(false);
         setHorizontalScrollbarOverlay(false);
         setVerticalScrollBarEnabled(false);
@@ -28,40 +28,36 @@ public final class AdWebView extends BaseWebView {
         addJavascriptInterface(new JsBridge(this), "AdControl");
         // Created last so the adapter sees a fully configured view; setSize and the visibility
         // hooks rely on it.
-        adapter = new com.facebook.ads.internal.adapters.f(
+        adapter = new com.facebook.ads.internal.adapters.VisibilityWatcher(
                 getContext(), this, new AdWebViewAdapterListener(this, listener));
     }
 
     public final void setSize(int width, int height) {
-        adapter.a(width);
-        adapter.b(height);
+        adapter.setAdWidth(width);
+        adapter.setAdHeight(height);
     }
 
     @Override public final void destroy() {
         // Null check makes destroy safe to call twice, since onDestroy in the presenter also
         // reaches here.
         if (adapter != null) {
-            adapter.b();
+            adapter.stop();
             adapter = null;
         }
 
-        com.facebook.ads.internal.c.j.a(this);
+        com.facebook.ads.internal.c.WebViewHelper.removeFromParent(this);
         super.destroy();
     }
 
     @Override protected final void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        if (listener != null) {
-            AdWebListener currentListener = listener;
-        }
-
         if (visibility == View.VISIBLE) {
             if (adapter != null) {
-                adapter.a();
+                adapter.start();
             }
         } else if (visibility == View.GONE) {
             if (adapter != null) {
-                adapter.b();
+                adapter.stop();
             }
         }
     }

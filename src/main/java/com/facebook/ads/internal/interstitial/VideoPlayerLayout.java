@@ -29,23 +29,21 @@ public final class VideoPlayerLayout extends LinearLayout {
         videoView = new VideoView(getContext());
         controller.setAnchorView(this);
         videoView.setMediaController(controller);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Rules 9 to 13 are the RelativeLayout align-parent and center rules; this view is a
         // LinearLayout, so they may not take effect.
-        layoutParams.addRule(11, -1);
-        layoutParams.addRule(9, -1);
-        layoutParams.addRule(10, -1);
-        layoutParams.addRule(12, -1);
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         videoView.setLayoutParams(layoutParams);
         addView(videoView);
         timeHandler = new Handler();
-        VideoTimeTracker timeTracker = new VideoTimeTracker(this);
         // Both trackers poll every 250 ms from construction, before any URL is set.
-        timeHandler.postDelayed(timeTracker, 250L);
+        timeHandler.postDelayed(new VideoTimeTracker(this), 250L);
         playHandler = new Handler();
-        PlayReportTask playReportTask = new PlayReportTask(this);
-        playHandler.postDelayed(playReportTask, 250L);
+        playHandler.postDelayed(new PlayReportTask(this), 250L);
     }
 
     public final void play() {
@@ -88,7 +86,7 @@ public final class VideoPlayerLayout extends LinearLayout {
             HashMap<String, String> parameters = new HashMap<>();
             parameters.put("time", Integer.toString(maxPosition / 1000));
             parameters.put("inline", "0");
-            new com.facebook.ads.internal.c.l(parameters).execute(new String[]{timeReportUrl});
+            new com.facebook.ads.internal.c.UrlPingTask(parameters).execute(timeReportUrl);
             reported = true;
             maxPosition = 0;
         }
