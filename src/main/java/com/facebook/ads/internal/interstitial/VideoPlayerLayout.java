@@ -30,8 +30,7 @@ public final class VideoPlayerLayout extends LinearLayout {
         controller.setAnchorView(this);
         videoView.setMediaController(controller);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        // Rules 9 to 13 are the RelativeLayout align-parent and center rules; this view is a
-        // LinearLayout, so they may not take effect.
+        // This view is a LinearLayout, so these RelativeLayout rules may not take effect.
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
