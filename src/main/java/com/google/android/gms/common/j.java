@@ -9,8 +9,7 @@ abstract class j
 
     protected j(byte[] hashBytes)
     {
-        boolean isValidLength = hashBytes.length == 25;
-        com.google.android.gms.common.internal.bo.b(isValidLength, "cert hash data has incorrect length");
+        com.google.android.gms.common.internal.bo.b(hashBytes.length == 25, "cert hash data has incorrect length");
         
         this.a = Arrays.hashCode(hashBytes);
     }
@@ -19,9 +18,7 @@ abstract class j
     {
         try
         {
-            String encoding = "ISO-8859-1";
-            byte[] bytes = value.getBytes(encoding);
-            return bytes;
+            return value.getBytes("ISO-8859-1");
         }
         catch(UnsupportedEncodingException e)
         {
@@ -36,17 +33,9 @@ abstract class j
     {
         if(other != null)
         {
-            boolean isInstanceOf = other instanceof j;
-
-            if(isInstanceOf)
+            if(other instanceof j)
             {
-                j otherCert = (j)other;
-                
-                byte[] certBytes = this.a();
-                byte[] otherCertBytes = otherCert.a();
-
-                boolean areBytesEqual = Arrays.equals(certBytes, otherCertBytes);
-                return areBytesEqual;
+                return Arrays.equals(this.a(), ((j)other).a());
             }
         }
 
