@@ -12,7 +12,7 @@ abstract class fk extends j
     }
 
     @Override
-    final byte[] a()
+    final byte[] getBytes()
     {
         return b();
     }

@@ -5,13 +5,13 @@ import java.util.Arrays;
 
 abstract class j
 {
-    private int a;
+    private int hash;
 
     protected j(byte[] hashBytes)
     {
-        com.google.android.gms.common.internal.bo.b(hashBytes.length == 25, "cert hash data has incorrect length");
+        com.google.android.gms.common.internal.Preconditions.checkArgument(hashBytes.length == 25, "cert hash data has incorrect length");
         
-        this.a = Arrays.hashCode(hashBytes);
+        this.hash = Arrays.hashCode(hashBytes);
     }
 
     protected static byte[] a(String value)
@@ -26,7 +26,7 @@ abstract class j
         }
     }
 
-    abstract byte[] a();
+    abstract byte[] getBytes();
 
     @Override
     public boolean equals(Object other)
@@ -35,7 +35,7 @@ abstract class j
         {
             if(other instanceof j)
             {
-                return Arrays.equals(this.a(), ((j)other).a());
+                return Arrays.equals(this.getBytes(), ((j)other).getBytes());
             }
         }
 
@@ -45,6 +45,6 @@ abstract class j
     @Override
     public int hashCode()
     {
-        return this.a;
+        return this.hash;
     }
 }

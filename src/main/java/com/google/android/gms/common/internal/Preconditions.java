@@ -3,16 +3,16 @@ package com.google.android.gms.common.internal;
 /**
  * Argument checks.
  */
-public final class bo
+public final class Preconditions
 {
-    private bo()
+    private Preconditions()
     {
     }
 
     /**
      * Throws IllegalArgumentException with the given message when the condition does not hold.
      */
-    public static void b(boolean condition, Object message)
+    public static void checkArgument(boolean condition, Object message)
     {
         if (!condition)
         {
