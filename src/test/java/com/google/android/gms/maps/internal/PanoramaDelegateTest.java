@@ -1,4 +1,4 @@
-package com.google.android.gms.maps.a;
+package com.google.android.gms.maps.internal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,17 +24,17 @@ public class PanoramaDelegateTest {
     private static final String DESCRIPTOR = "com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate";
 
     /** A delegate that records the calls that reach it. */
-    private static final class Delegate extends z {
+    private static final class Delegate extends IStreetViewPanoramaViewDelegateStub {
         final List<String> calls = new ArrayList<>();
         final IBinder panorama = new Binder();
-        cp callback;
+        IOnStreetViewPanoramaReadyCallback callback;
 
         Delegate() {
             attachInterface(this, DESCRIPTOR);
         }
 
         @Override public IBinder asBinder() { return this; }
-        @Override public s a() { calls.add("panorama"); return () -> panorama; }
+        @Override public IStreetViewPanoramaDelegate a() { calls.add("panorama"); return () -> panorama; }
         @Override public void a(Bundle savedState) { calls.add("create " + savedState.getString("key")); }
         @Override public void b() { calls.add("resume"); }
         @Override public void c() { calls.add("pause"); }
@@ -42,7 +42,7 @@ public class PanoramaDelegateTest {
         @Override public void e() { calls.add("low memory"); }
         @Override public void b(Bundle outState) { outState.putString("saved", "yes"); }
         @Override public com.google.android.gms.a.n f() { return null; }
-        @Override public void a(cp callback) { this.callback = callback; }
+        @Override public void a(IOnStreetViewPanoramaReadyCallback callback) { this.callback = callback; }
     }
 
     private static Parcel request() {
@@ -104,7 +104,7 @@ public class PanoramaDelegateTest {
         assertNull(delegate.callback);
 
         assertFalse(delegate.transact(42, request(), Parcel.obtain(), 0));
-        assertSame(delegate, z.a(delegate));
-        assertNull(z.a((IBinder) null));
+        assertSame(delegate, IStreetViewPanoramaViewDelegateStub.a(delegate));
+        assertNull(IStreetViewPanoramaViewDelegateStub.a((IBinder) null));
     }
 }

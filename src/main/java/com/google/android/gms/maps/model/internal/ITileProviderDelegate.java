@@ -1,4 +1,4 @@
-package com.google.android.gms.maps.model.a;
+package com.google.android.gms.maps.model.internal;
 
 import android.os.IInterface;
 import android.os.RemoteException;
@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.Tile;
 /**
  * The tile provider delegate: the tile at x, y and zoom, or null for none.
  */
-public interface y extends IInterface
+public interface ITileProviderDelegate extends IInterface
 {
     Tile a(int x, int y, int zoom) throws RemoteException;
 }

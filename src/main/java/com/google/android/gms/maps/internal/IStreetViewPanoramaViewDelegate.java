@@ -1,4 +1,4 @@
-package com.google.android.gms.maps.a;
+package com.google.android.gms.maps.internal;
 
 import android.os.Bundle;
 import android.os.IInterface;
@@ -8,9 +8,9 @@ import android.os.RemoteException;
  * The street view panorama view delegate: its panorama, the view's lifecycle and the
  * panorama-ready callback.
  */
-public interface y extends IInterface
+public interface IStreetViewPanoramaViewDelegate extends IInterface
 {
-    s a() throws RemoteException;
+    IStreetViewPanoramaDelegate a() throws RemoteException;
 
     void a(Bundle savedState) throws RemoteException;
 
@@ -26,5 +26,5 @@ public interface y extends IInterface
 
     com.google.android.gms.a.n f() throws RemoteException;
 
-    void a(cp callback) throws RemoteException;
+    void a(IOnStreetViewPanoramaReadyCallback callback) throws RemoteException;
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.maps.a;
+package com.google.android.gms.maps.internal;
 
 import android.os.Bundle;
 import android.os.IBinder;
@@ -7,15 +7,15 @@ import android.os.RemoteException;
 
 /**
  * Proxy for the street view panorama view delegate: each call is written into a parcel with the
- * transaction code that z reads, and sent to the remote binder.
+ * transaction code that IStreetViewPanoramaViewDelegateStub reads, and sent to the remote binder.
  */
-final class aa implements y
+final class IStreetViewPanoramaViewDelegateProxy implements IStreetViewPanoramaViewDelegate
 {
     private static final String DESCRIPTOR = "com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate";
 
     private IBinder a;
 
-    aa(IBinder remote)
+    IStreetViewPanoramaViewDelegateProxy(IBinder remote)
     {
         this.a = remote;
     }
@@ -27,7 +27,7 @@ final class aa implements y
     }
 
     @Override
-    public s a() throws RemoteException
+    public IStreetViewPanoramaDelegate a() throws RemoteException
     {
         final IBinder binder = call(1, null, false).readStrongBinder();
         return binder == null ? null : () -> binder;
@@ -81,7 +81,7 @@ final class aa implements y
     }
 
     @Override
-    public void a(cp callback) throws RemoteException
+    public void a(IOnStreetViewPanoramaReadyCallback callback) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(DESCRIPTOR);

@@ -1,4 +1,4 @@
-package com.google.android.gms.maps.a;
+package com.google.android.gms.maps.internal;
 
 import android.os.Binder;
 import android.os.Bundle;
@@ -9,15 +9,16 @@ import android.os.RemoteException;
 
 /**
  * Binder stub for the street view panorama delegate interface: unpacks each incoming transaction
- * by code and forwards it to the abstract methods of y.
+ * by code and forwards it to the abstract methods of IStreetViewPanoramaViewDelegate.
  */
-public abstract class z extends Binder implements y
+public abstract class IStreetViewPanoramaViewDelegateStub extends Binder implements IStreetViewPanoramaViewDelegate
 {
     /**
      * Returns null for a null binder, the local object when it lives in this process and already
-     * implements y, and otherwise a proxy that sends every call across the binder.
+     * implements IStreetViewPanoramaViewDelegate, and otherwise a proxy that sends every call
+     * across the binder.
      */
-    public static y a(IBinder obj)
+    public static IStreetViewPanoramaViewDelegate a(IBinder obj)
     {
         boolean ret=false;
         if (obj != null)
@@ -25,17 +26,17 @@ public abstract class z extends Binder implements y
             IInterface iif = obj.queryLocalInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
             // The instanceof test already rejects null, so the null check only makes the intent
             // plain.
-            if (iif != null && iif instanceof y) {
+            if (iif != null && iif instanceof IStreetViewPanoramaViewDelegate) {
                 ret = true;
             }
 
             if (ret)
             {
-                return (y) iif;
+                return (IStreetViewPanoramaViewDelegate) iif;
             }
             else
             {
-                return new aa(obj);
+                return new IStreetViewPanoramaViewDelegateProxy(obj);
             }
 
         }
@@ -46,7 +47,7 @@ public abstract class z extends Binder implements y
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
     {
         boolean ret=false;
-        s super_return=null;
+        IStreetViewPanoramaDelegate super_return=null;
         com.google.android.gms.a.n super_return_1=null;
 
        switch(code)
@@ -143,9 +144,9 @@ public abstract class z extends Binder implements y
                 break;
             case 9:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
-                // The binder read here is turned into a typed interface by cq.a before being
-                // handed on.
-                a(cq.a(data.readStrongBinder()));
+                // The binder read here is turned into a typed interface by
+                // IOnStreetViewPanoramaReadyCallbackStub.a before being handed on.
+                a(IOnStreetViewPanoramaReadyCallbackStub.a(data.readStrongBinder()));
                 reply.writeNoException();
                 ret = true;
                 break;

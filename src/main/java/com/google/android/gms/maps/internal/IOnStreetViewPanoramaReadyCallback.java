@@ -1,10 +1,10 @@
-package com.google.android.gms.maps.a;
+package com.google.android.gms.maps.internal;
 
 import android.os.IInterface;
 
 /**
  * Callback that the panorama view delegate is given when the panorama is ready.
  */
-public interface cp extends IInterface
+public interface IOnStreetViewPanoramaReadyCallback extends IInterface
 {
 }

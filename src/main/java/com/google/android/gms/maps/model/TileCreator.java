@@ -5,7 +5,7 @@ import android.os.Parcel;
 /**
  * Reads a Tile from a parcel: width, height, then the data bytes.
  */
-public class u
+public class TileCreator
 {
     public static Tile a(Parcel in)
     {

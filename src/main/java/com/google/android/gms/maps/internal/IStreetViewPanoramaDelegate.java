@@ -1,10 +1,10 @@
-package com.google.android.gms.maps.a;
+package com.google.android.gms.maps.internal;
 
 import android.os.IInterface;
 
 /**
  * The street view panorama that the panorama view delegate hands out.
  */
-public interface s extends IInterface
+public interface IStreetViewPanoramaDelegate extends IInterface
 {
 }

@@ -1,21 +1,21 @@
-package com.google.android.gms.maps.model.a;
+package com.google.android.gms.maps.model.internal;
 
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.Tile;
-import com.google.android.gms.maps.model.u;
+import com.google.android.gms.maps.model.TileCreator;
 
 /**
  * Proxy for the tile provider delegate: each call is written into a parcel and sent to the remote
  * binder.
  */
-final class aa implements y
+final class ITileProviderDelegateProxy implements ITileProviderDelegate
 {
     private IBinder a;
 
-    aa(IBinder remote)
+    ITileProviderDelegateProxy(IBinder remote)
     {
         this.a = remote;
     }
@@ -46,7 +46,7 @@ final class aa implements y
             // A zero flag means no tile, and the method then returns null.
             if (reply.readInt() != 0)
             {
-                t = u.a(reply);
+                t = TileCreator.a(reply);
             }
         }
         finally

@@ -1,4 +1,4 @@
-package com.google.android.gms.maps.model.a;
+package com.google.android.gms.maps.model.internal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +40,7 @@ public class TileProxyTest {
     @Test
     public void readsTheTileThatTheBinderAnswers() throws Exception {
         TileBinder binder = new TileBinder();
-        aa proxy = new aa(binder);
+        ITileProviderDelegateProxy proxy = new ITileProviderDelegateProxy(binder);
 
         Tile tile = proxy.a(3, 4, 1);
 
