@@ -9,7 +9,7 @@ import android.os.IInterface;
  */
 public abstract class IOnStreetViewPanoramaReadyCallbackStub
 {
-    public static IOnStreetViewPanoramaReadyCallback a(IBinder obj)
+    public static IOnStreetViewPanoramaReadyCallback asInterface(IBinder obj)
     {
         if (obj == null)
         {

@@ -10,21 +10,21 @@ import android.os.RemoteException;
  */
 public interface IStreetViewPanoramaViewDelegate extends IInterface
 {
-    IStreetViewPanoramaDelegate a() throws RemoteException;
+    IStreetViewPanoramaDelegate getStreetViewPanorama() throws RemoteException;
 
-    void a(Bundle savedState) throws RemoteException;
+    void onCreate(Bundle savedState) throws RemoteException;
 
-    void b() throws RemoteException;
+    void onResume() throws RemoteException;
 
-    void c() throws RemoteException;
+    void onPause() throws RemoteException;
 
-    void d() throws RemoteException;
+    void onDestroy() throws RemoteException;
 
-    void e() throws RemoteException;
+    void onLowMemory() throws RemoteException;
 
-    void b(Bundle outState) throws RemoteException;
+    void onSaveInstanceState(Bundle outState) throws RemoteException;
 
     com.google.android.gms.a.n f() throws RemoteException;
 
-    void a(IOnStreetViewPanoramaReadyCallback callback) throws RemoteException;
+    void getStreetViewPanoramaAsync(IOnStreetViewPanoramaReadyCallback callback) throws RemoteException;
 }

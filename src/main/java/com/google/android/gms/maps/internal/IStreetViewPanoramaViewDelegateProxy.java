@@ -13,58 +13,58 @@ final class IStreetViewPanoramaViewDelegateProxy implements IStreetViewPanoramaV
 {
     private static final String DESCRIPTOR = "com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate";
 
-    private IBinder a;
+    private IBinder remote;
 
     IStreetViewPanoramaViewDelegateProxy(IBinder remote)
     {
-        this.a = remote;
+        this.remote = remote;
     }
 
     @Override
     public final IBinder asBinder()
     {
-        return a;
+        return remote;
     }
 
     @Override
-    public IStreetViewPanoramaDelegate a() throws RemoteException
+    public IStreetViewPanoramaDelegate getStreetViewPanorama() throws RemoteException
     {
         final IBinder binder = call(1, null, false).readStrongBinder();
         return binder == null ? null : () -> binder;
     }
 
     @Override
-    public void a(Bundle savedState) throws RemoteException
+    public void onCreate(Bundle savedState) throws RemoteException
     {
         call(2, savedState, true);
     }
 
     @Override
-    public void b() throws RemoteException
+    public void onResume() throws RemoteException
     {
         call(3, null, false);
     }
 
     @Override
-    public void c() throws RemoteException
+    public void onPause() throws RemoteException
     {
         call(4, null, false);
     }
 
     @Override
-    public void d() throws RemoteException
+    public void onDestroy() throws RemoteException
     {
         call(5, null, false);
     }
 
     @Override
-    public void e() throws RemoteException
+    public void onLowMemory() throws RemoteException
     {
         call(6, null, false);
     }
 
     @Override
-    public void b(Bundle outState) throws RemoteException
+    public void onSaveInstanceState(Bundle outState) throws RemoteException
     {
         Parcel reply = call(7, outState, true);
         if (reply.readInt() != 0 && outState != null)
@@ -81,7 +81,7 @@ final class IStreetViewPanoramaViewDelegateProxy implements IStreetViewPanoramaV
     }
 
     @Override
-    public void a(IOnStreetViewPanoramaReadyCallback callback) throws RemoteException
+    public void getStreetViewPanoramaAsync(IOnStreetViewPanoramaReadyCallback callback) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(DESCRIPTOR);
@@ -117,7 +117,7 @@ final class IStreetViewPanoramaViewDelegateProxy implements IStreetViewPanoramaV
         Parcel reply = Parcel.obtain();
         try
         {
-            a.transact(code, data, reply, 0);
+            remote.transact(code, data, reply, 0);
             reply.readException();
             return reply;
         }

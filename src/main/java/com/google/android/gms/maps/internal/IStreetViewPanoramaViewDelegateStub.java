@@ -18,7 +18,7 @@ public abstract class IStreetViewPanoramaViewDelegateStub extends Binder impleme
      * implements IStreetViewPanoramaViewDelegate, and otherwise a proxy that sends every call
      * across the binder.
      */
-    public static IStreetViewPanoramaViewDelegate a(IBinder obj)
+    public static IStreetViewPanoramaViewDelegate asInterface(IBinder obj)
     {
         boolean ret=false;
         if (obj != null)
@@ -64,7 +64,7 @@ public abstract class IStreetViewPanoramaViewDelegateStub extends Binder impleme
                 // Each case checks the interface token first, so a parcel written for another
                 // interface throws instead of being misread.
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
-                super_return=a();
+                super_return=getStreetViewPanorama();
             reply.writeNoException();
             // A null result is still written as a null binder, so the caller always finds one
             // binder entry to read after the exception header.
@@ -81,31 +81,31 @@ public abstract class IStreetViewPanoramaViewDelegateStub extends Binder impleme
                 // and nothing more is read.
                 if (data.readInt() != 0)
                     savedState = Bundle.CREATOR.createFromParcel(data);
-                a(savedState);
+                onCreate(savedState);
                 reply.writeNoException();
                 ret = true;
                 break;
             case 3:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
-                b();
+                onResume();
                 reply.writeNoException();
                 ret = true;
                 break;
             case 4:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
-                c();
+                onPause();
                 reply.writeNoException();
                 ret = true;
                 break;
             case 5:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
-                d();
+                onDestroy();
                 reply.writeNoException();
                 ret = true;
                 break;
             case 6:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
-                e();
+                onLowMemory();
                 reply.writeNoException();
                 ret = true;
                 break;
@@ -114,9 +114,9 @@ public abstract class IStreetViewPanoramaViewDelegateStub extends Binder impleme
                 Bundle outState = null;
                 if (data.readInt() != 0)
                     outState = Bundle.CREATOR.createFromParcel(data);
-                // The bundle is passed to b and then written back, so whatever b puts into it goes
-                // back to the caller.
-                b(outState);
+                // The bundle is passed to onSaveInstanceState and then written back, so whatever
+                // onSaveInstanceState puts into it goes back to the caller.
+                onSaveInstanceState(outState);
                 reply.writeNoException();
                 // Same flag layout as the request: 1 then the bundle, or 0 alone for null.
                 if (outState != null)
@@ -145,8 +145,8 @@ public abstract class IStreetViewPanoramaViewDelegateStub extends Binder impleme
             case 9:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
                 // The binder read here is turned into a typed interface by
-                // IOnStreetViewPanoramaReadyCallbackStub.a before being handed on.
-                a(IOnStreetViewPanoramaReadyCallbackStub.a(data.readStrongBinder()));
+                // IOnStreetViewPanoramaReadyCallbackStub.asInterface before being handed on.
+                getStreetViewPanoramaAsync(IOnStreetViewPanoramaReadyCallbackStub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 ret = true;
                 break;

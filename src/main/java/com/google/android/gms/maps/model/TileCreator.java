@@ -7,7 +7,7 @@ import android.os.Parcel;
  */
 public class TileCreator
 {
-    public static Tile a(Parcel in)
+    public static Tile createFromParcel(Parcel in)
     {
         int width = in.readInt();
         int height = in.readInt();

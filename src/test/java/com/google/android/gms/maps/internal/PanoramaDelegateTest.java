@@ -34,15 +34,15 @@ public class PanoramaDelegateTest {
         }
 
         @Override public IBinder asBinder() { return this; }
-        @Override public IStreetViewPanoramaDelegate a() { calls.add("panorama"); return () -> panorama; }
-        @Override public void a(Bundle savedState) { calls.add("create " + savedState.getString("key")); }
-        @Override public void b() { calls.add("resume"); }
-        @Override public void c() { calls.add("pause"); }
-        @Override public void d() { calls.add("destroy"); }
-        @Override public void e() { calls.add("low memory"); }
-        @Override public void b(Bundle outState) { outState.putString("saved", "yes"); }
+        @Override public IStreetViewPanoramaDelegate getStreetViewPanorama() { calls.add("panorama"); return () -> panorama; }
+        @Override public void onCreate(Bundle savedState) { calls.add("create " + savedState.getString("key")); }
+        @Override public void onResume() { calls.add("resume"); }
+        @Override public void onPause() { calls.add("pause"); }
+        @Override public void onDestroy() { calls.add("destroy"); }
+        @Override public void onLowMemory() { calls.add("low memory"); }
+        @Override public void onSaveInstanceState(Bundle outState) { outState.putString("saved", "yes"); }
         @Override public com.google.android.gms.a.n f() { return null; }
-        @Override public void a(IOnStreetViewPanoramaReadyCallback callback) { this.callback = callback; }
+        @Override public void getStreetViewPanoramaAsync(IOnStreetViewPanoramaReadyCallback callback) { this.callback = callback; }
     }
 
     private static Parcel request() {
@@ -104,7 +104,7 @@ public class PanoramaDelegateTest {
         assertNull(delegate.callback);
 
         assertFalse(delegate.transact(42, request(), Parcel.obtain(), 0));
-        assertSame(delegate, IStreetViewPanoramaViewDelegateStub.a(delegate));
-        assertNull(IStreetViewPanoramaViewDelegateStub.a((IBinder) null));
+        assertSame(delegate, IStreetViewPanoramaViewDelegateStub.asInterface(delegate));
+        assertNull(IStreetViewPanoramaViewDelegateStub.asInterface(null));
     }
 }

@@ -13,21 +13,21 @@ import com.google.android.gms.maps.model.TileCreator;
  */
 final class ITileProviderDelegateProxy implements ITileProviderDelegate
 {
-    private IBinder a;
+    private IBinder remote;
 
     ITileProviderDelegateProxy(IBinder remote)
     {
-        this.a = remote;
+        this.remote = remote;
     }
 
     @Override
     public final IBinder asBinder()
     {
-        return a;
+        return remote;
     }
 
     @Override
-    public Tile a(int i, int j, int k) throws RemoteException
+    public Tile getTile(int x, int y, int zoom) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -35,18 +35,18 @@ final class ITileProviderDelegateProxy implements ITileProviderDelegate
         try
         {
             data.writeInterfaceToken("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
-            data.writeInt(i);
-            data.writeInt(j);
-            data.writeInt(k);
+            data.writeInt(x);
+            data.writeInt(y);
+            data.writeInt(zoom);
             // Transaction code 1 with flags 0 is a blocking call, so it waits for the remote side
             // to reply.
-            a.transact(1, data, reply, 0);
+            remote.transact(1, data, reply, 0);
             reply.readException();
 
             // A zero flag means no tile, and the method then returns null.
             if (reply.readInt() != 0)
             {
-                t = TileCreator.a(reply);
+                t = TileCreator.createFromParcel(reply);
             }
         }
         finally

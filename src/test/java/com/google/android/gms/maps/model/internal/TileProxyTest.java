@@ -42,12 +42,12 @@ public class TileProxyTest {
         TileBinder binder = new TileBinder();
         ITileProviderDelegateProxy proxy = new ITileProviderDelegateProxy(binder);
 
-        Tile tile = proxy.a(3, 4, 1);
+        Tile tile = proxy.getTile(3, 4, 1);
 
         assertArrayEquals(new int[] {1, 3, 4, 1}, binder.asked);
         assertEquals(256, tile.width);
         assertEquals(128, tile.height);
         assertArrayEquals(new byte[] {7, 8, 9}, tile.data);
-        assertNull(proxy.a(3, 4, 2));
+        assertNull(proxy.getTile(3, 4, 2));
     }
 }
