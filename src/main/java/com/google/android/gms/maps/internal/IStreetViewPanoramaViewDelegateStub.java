@@ -20,17 +20,12 @@ public abstract class IStreetViewPanoramaViewDelegateStub extends Binder impleme
      */
     public static IStreetViewPanoramaViewDelegate asInterface(IBinder obj)
     {
-        boolean ret=false;
         if (obj != null)
         {
             IInterface iif = obj.queryLocalInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
             // The instanceof test already rejects null, so the null check only makes the intent
             // plain.
-            if (iif != null && iif instanceof IStreetViewPanoramaViewDelegate) {
-                ret = true;
-            }
-
-            if (ret)
+            if (iif != null && iif instanceof IStreetViewPanoramaViewDelegate)
             {
                 return (IStreetViewPanoramaViewDelegate) iif;
             }
@@ -46,10 +41,6 @@ public abstract class IStreetViewPanoramaViewDelegateStub extends Binder impleme
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
     {
-        boolean ret=false;
-        IStreetViewPanoramaDelegate super_return=null;
-        com.google.android.gms.a.n super_return_1=null;
-
        switch(code)
         {
         // This is the binder interface-query code; answering with the descriptor lets a caller
@@ -57,23 +48,21 @@ public abstract class IStreetViewPanoramaViewDelegateStub extends Binder impleme
         case 1598968902:
 	 {
                  reply.writeString("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
-                 ret = true;
-                 break;
+                 return true;
             }
            case 1:
                 // Each case checks the interface token first, so a parcel written for another
                 // interface throws instead of being misread.
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
-                super_return=getStreetViewPanorama();
+                IStreetViewPanoramaDelegate panorama = getStreetViewPanorama();
             reply.writeNoException();
             // A null result is still written as a null binder, so the caller always finds one
             // binder entry to read after the exception header.
-            if(super_return!=null)
-            	reply.writeStrongBinder(super_return.asBinder());
+            if(panorama!=null)
+            	reply.writeStrongBinder(panorama.asBinder());
             else
             	reply.writeStrongBinder(null);
-                ret = true;
-                break;
+                return true;
             case 2:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
                 Bundle savedState = null;
@@ -83,32 +72,27 @@ public abstract class IStreetViewPanoramaViewDelegateStub extends Binder impleme
                     savedState = Bundle.CREATOR.createFromParcel(data);
                 onCreate(savedState);
                 reply.writeNoException();
-                ret = true;
-                break;
+                return true;
             case 3:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
                 onResume();
                 reply.writeNoException();
-                ret = true;
-                break;
+                return true;
             case 4:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
                 onPause();
                 reply.writeNoException();
-                ret = true;
-                break;
+                return true;
             case 5:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
                 onDestroy();
                 reply.writeNoException();
-                ret = true;
-                break;
+                return true;
             case 6:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
                 onLowMemory();
                 reply.writeNoException();
-                ret = true;
-                break;
+                return true;
             case 7:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
                 Bundle outState = null;
@@ -129,32 +113,27 @@ public abstract class IStreetViewPanoramaViewDelegateStub extends Binder impleme
                 {
                     reply.writeInt(0);
                 }
-                ret = true;
-                break;
+                return true;
             case 8:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
-                super_return_1= f();
+                com.google.android.gms.a.n remoteObject = f();
             reply.writeNoException();
-            if (super_return_1 != null)
-                reply.writeStrongBinder(super_return_1.asBinder());
+            if (remoteObject != null)
+                reply.writeStrongBinder(remoteObject.asBinder());
             else
                 reply.writeStrongBinder(null);
 
-                ret = true;
-                break;
+                return true;
             case 9:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
                 // The binder read here is turned into a typed interface by
                 // IOnStreetViewPanoramaReadyCallbackStub.asInterface before being handed on.
                 getStreetViewPanoramaAsync(IOnStreetViewPanoramaReadyCallbackStub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
-                ret = true;
-                break;
+                return true;
             default:
                 // Unknown codes go to Binder, which returns false for them.
-                ret= super.onTransact(code, data, reply, flags);
-                break;
+                return super.onTransact(code, data, reply, flags);
             }
-	return ret;
     }
 }
