@@ -31,7 +31,7 @@ final class ITileProviderDelegateProxy implements ITileProviderDelegate
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        Tile t = null;
+        Tile tile = null;
         try
         {
             data.writeInterfaceToken("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
@@ -46,7 +46,7 @@ final class ITileProviderDelegateProxy implements ITileProviderDelegate
             // A zero flag means no tile, and the method then returns null.
             if (reply.readInt() != 0)
             {
-                t = TileCreator.createFromParcel(reply);
+                tile = TileCreator.createFromParcel(reply);
             }
         }
         finally
@@ -56,7 +56,7 @@ final class ITileProviderDelegateProxy implements ITileProviderDelegate
             reply.recycle();
             data.recycle();
         }
-        return t;
+        return tile;
     }
 
 }
