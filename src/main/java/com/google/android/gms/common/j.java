@@ -5,23 +5,20 @@ import java.util.Arrays;
 
 abstract class j
 {
-    private int a;
+    private int hash;
 
     protected j(byte[] hashBytes)
     {
-        boolean isValidLength = hashBytes.length == 25;
-        com.google.android.gms.common.internal.bo.b(isValidLength, "cert hash data has incorrect length");
+        com.google.android.gms.common.internal.Preconditions.checkArgument(hashBytes.length == 25, "cert hash data has incorrect length");
         
-        this.a = Arrays.hashCode(hashBytes);
+        this.hash = Arrays.hashCode(hashBytes);
     }
 
     protected static byte[] a(String value)
     {
         try
         {
-            String encoding = "ISO-8859-1";
-            byte[] bytes = value.getBytes(encoding);
-            return bytes;
+            return value.getBytes("ISO-8859-1");
         }
         catch(UnsupportedEncodingException e)
         {
@@ -29,24 +26,16 @@ abstract class j
         }
     }
 
-    abstract byte[] a();
+    abstract byte[] getBytes();
 
     @Override
     public boolean equals(Object other)
     {
         if(other != null)
         {
-            boolean isInstanceOf = other instanceof j;
-
-            if(isInstanceOf)
+            if(other instanceof j)
             {
-                j otherCert = (j)other;
-                
-                byte[] certBytes = this.a();
-                byte[] otherCertBytes = otherCert.a();
-
-                boolean areBytesEqual = Arrays.equals(certBytes, otherCertBytes);
-                return areBytesEqual;
+                return Arrays.equals(this.getBytes(), ((j)other).getBytes());
             }
         }
 
@@ -56,6 +45,6 @@ abstract class j
     @Override
     public int hashCode()
     {
-        return this.a;
+        return this.hash;
     }
 }

@@ -5,9 +5,9 @@ import android.os.Parcel;
 /**
  * Reads a Tile from a parcel: width, height, then the data bytes.
  */
-public class u
+public class TileCreator
 {
-    public static Tile a(Parcel in)
+    public static Tile createFromParcel(Parcel in)
     {
         int width = in.readInt();
         int height = in.readInt();

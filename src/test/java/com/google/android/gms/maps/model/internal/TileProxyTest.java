@@ -1,4 +1,4 @@
-package com.google.android.gms.maps.model.a;
+package com.google.android.gms.maps.model.internal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -40,14 +40,14 @@ public class TileProxyTest {
     @Test
     public void readsTheTileThatTheBinderAnswers() throws Exception {
         TileBinder binder = new TileBinder();
-        aa proxy = new aa(binder);
+        ITileProviderDelegateProxy proxy = new ITileProviderDelegateProxy(binder);
 
-        Tile tile = proxy.a(3, 4, 1);
+        Tile tile = proxy.getTile(3, 4, 1);
 
         assertArrayEquals(new int[] {1, 3, 4, 1}, binder.asked);
         assertEquals(256, tile.width);
         assertEquals(128, tile.height);
         assertArrayEquals(new byte[] {7, 8, 9}, tile.data);
-        assertNull(proxy.a(3, 4, 2));
+        assertNull(proxy.getTile(3, 4, 2));
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.maps.a;
+package com.google.android.gms.maps.internal;
 
 import android.os.Bundle;
 import android.os.IBinder;
@@ -7,64 +7,64 @@ import android.os.RemoteException;
 
 /**
  * Proxy for the street view panorama view delegate: each call is written into a parcel with the
- * transaction code that z reads, and sent to the remote binder.
+ * transaction code that IStreetViewPanoramaViewDelegateStub reads, and sent to the remote binder.
  */
-final class aa implements y
+final class IStreetViewPanoramaViewDelegateProxy implements IStreetViewPanoramaViewDelegate
 {
     private static final String DESCRIPTOR = "com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate";
 
-    private IBinder a;
+    private IBinder remote;
 
-    aa(IBinder remote)
+    IStreetViewPanoramaViewDelegateProxy(IBinder remote)
     {
-        this.a = remote;
+        this.remote = remote;
     }
 
     @Override
     public final IBinder asBinder()
     {
-        return a;
+        return remote;
     }
 
     @Override
-    public s a() throws RemoteException
+    public IStreetViewPanoramaDelegate getStreetViewPanorama() throws RemoteException
     {
         final IBinder binder = call(1, null, false).readStrongBinder();
         return binder == null ? null : () -> binder;
     }
 
     @Override
-    public void a(Bundle savedState) throws RemoteException
+    public void onCreate(Bundle savedState) throws RemoteException
     {
         call(2, savedState, true);
     }
 
     @Override
-    public void b() throws RemoteException
+    public void onResume() throws RemoteException
     {
         call(3, null, false);
     }
 
     @Override
-    public void c() throws RemoteException
+    public void onPause() throws RemoteException
     {
         call(4, null, false);
     }
 
     @Override
-    public void d() throws RemoteException
+    public void onDestroy() throws RemoteException
     {
         call(5, null, false);
     }
 
     @Override
-    public void e() throws RemoteException
+    public void onLowMemory() throws RemoteException
     {
         call(6, null, false);
     }
 
     @Override
-    public void b(Bundle outState) throws RemoteException
+    public void onSaveInstanceState(Bundle outState) throws RemoteException
     {
         Parcel reply = call(7, outState, true);
         if (reply.readInt() != 0 && outState != null)
@@ -81,7 +81,7 @@ final class aa implements y
     }
 
     @Override
-    public void a(cp callback) throws RemoteException
+    public void getStreetViewPanoramaAsync(IOnStreetViewPanoramaReadyCallback callback) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(DESCRIPTOR);
@@ -117,7 +117,7 @@ final class aa implements y
         Parcel reply = Parcel.obtain();
         try
         {
-            a.transact(code, data, reply, 0);
+            remote.transact(code, data, reply, 0);
             reply.readException();
             return reply;
         }

@@ -1,4 +1,4 @@
-package com.google.android.gms.maps.a;
+package com.google.android.gms.maps.internal;
 
 import android.os.Binder;
 import android.os.Bundle;
@@ -9,33 +9,29 @@ import android.os.RemoteException;
 
 /**
  * Binder stub for the street view panorama delegate interface: unpacks each incoming transaction
- * by code and forwards it to the abstract methods of y.
+ * by code and forwards it to the abstract methods of IStreetViewPanoramaViewDelegate.
  */
-public abstract class z extends Binder implements y
+public abstract class IStreetViewPanoramaViewDelegateStub extends Binder implements IStreetViewPanoramaViewDelegate
 {
     /**
      * Returns null for a null binder, the local object when it lives in this process and already
-     * implements y, and otherwise a proxy that sends every call across the binder.
+     * implements IStreetViewPanoramaViewDelegate, and otherwise a proxy that sends every call
+     * across the binder.
      */
-    public static y a(IBinder obj)
+    public static IStreetViewPanoramaViewDelegate asInterface(IBinder obj)
     {
-        boolean ret=false;
         if (obj != null)
         {
             IInterface iif = obj.queryLocalInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
             // The instanceof test already rejects null, so the null check only makes the intent
             // plain.
-            if (iif != null && iif instanceof y) {
-                ret = true;
-            }
-
-            if (ret)
+            if (iif != null && iif instanceof IStreetViewPanoramaViewDelegate)
             {
-                return (y) iif;
+                return (IStreetViewPanoramaViewDelegate) iif;
             }
             else
             {
-                return new aa(obj);
+                return new IStreetViewPanoramaViewDelegateProxy(obj);
             }
 
         }
@@ -45,10 +41,6 @@ public abstract class z extends Binder implements y
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
     {
-        boolean ret=false;
-        s super_return=null;
-        com.google.android.gms.a.n super_return_1=null;
-
        switch(code)
         {
         // This is the binder interface-query code; answering with the descriptor lets a caller
@@ -56,23 +48,21 @@ public abstract class z extends Binder implements y
         case 1598968902:
 	 {
                  reply.writeString("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
-                 ret = true;
-                 break;
+                 return true;
             }
            case 1:
                 // Each case checks the interface token first, so a parcel written for another
                 // interface throws instead of being misread.
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
-                super_return=a();
+                IStreetViewPanoramaDelegate panorama = getStreetViewPanorama();
             reply.writeNoException();
             // A null result is still written as a null binder, so the caller always finds one
             // binder entry to read after the exception header.
-            if(super_return!=null)
-            	reply.writeStrongBinder(super_return.asBinder());
+            if(panorama!=null)
+            	reply.writeStrongBinder(panorama.asBinder());
             else
             	reply.writeStrongBinder(null);
-                ret = true;
-                break;
+                return true;
             case 2:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
                 Bundle savedState = null;
@@ -80,42 +70,37 @@ public abstract class z extends Binder implements y
                 // and nothing more is read.
                 if (data.readInt() != 0)
                     savedState = Bundle.CREATOR.createFromParcel(data);
-                a(savedState);
+                onCreate(savedState);
                 reply.writeNoException();
-                ret = true;
-                break;
+                return true;
             case 3:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
-                b();
+                onResume();
                 reply.writeNoException();
-                ret = true;
-                break;
+                return true;
             case 4:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
-                c();
+                onPause();
                 reply.writeNoException();
-                ret = true;
-                break;
+                return true;
             case 5:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
-                d();
+                onDestroy();
                 reply.writeNoException();
-                ret = true;
-                break;
+                return true;
             case 6:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
-                e();
+                onLowMemory();
                 reply.writeNoException();
-                ret = true;
-                break;
+                return true;
             case 7:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
                 Bundle outState = null;
                 if (data.readInt() != 0)
                     outState = Bundle.CREATOR.createFromParcel(data);
-                // The bundle is passed to b and then written back, so whatever b puts into it goes
-                // back to the caller.
-                b(outState);
+                // The bundle is passed to onSaveInstanceState and then written back, so whatever
+                // onSaveInstanceState puts into it goes back to the caller.
+                onSaveInstanceState(outState);
                 reply.writeNoException();
                 // Same flag layout as the request: 1 then the bundle, or 0 alone for null.
                 if (outState != null)
@@ -128,32 +113,27 @@ public abstract class z extends Binder implements y
                 {
                     reply.writeInt(0);
                 }
-                ret = true;
-                break;
+                return true;
             case 8:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
-                super_return_1= f();
+                com.google.android.gms.a.n remoteObject = f();
             reply.writeNoException();
-            if (super_return_1 != null)
-                reply.writeStrongBinder(super_return_1.asBinder());
+            if (remoteObject != null)
+                reply.writeStrongBinder(remoteObject.asBinder());
             else
                 reply.writeStrongBinder(null);
 
-                ret = true;
-                break;
+                return true;
             case 9:
                 data.enforceInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
-                // The binder read here is turned into a typed interface by cq.a before being
-                // handed on.
-                a(cq.a(data.readStrongBinder()));
+                // The binder read here is turned into a typed interface by
+                // IOnStreetViewPanoramaReadyCallbackStub.asInterface before being handed on.
+                getStreetViewPanoramaAsync(IOnStreetViewPanoramaReadyCallbackStub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
-                ret = true;
-                break;
+                return true;
             default:
                 // Unknown codes go to Binder, which returns false for them.
-                ret= super.onTransact(code, data, reply, flags);
-                break;
+                return super.onTransact(code, data, reply, flags);
             }
-	return ret;
     }
 }

@@ -1,52 +1,52 @@
-package com.google.android.gms.maps.model.a;
+package com.google.android.gms.maps.model.internal;
 
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.Tile;
-import com.google.android.gms.maps.model.u;
+import com.google.android.gms.maps.model.TileCreator;
 
 /**
  * Proxy for the tile provider delegate: each call is written into a parcel and sent to the remote
  * binder.
  */
-final class aa implements y
+final class ITileProviderDelegateProxy implements ITileProviderDelegate
 {
-    private IBinder a;
+    private IBinder remote;
 
-    aa(IBinder remote)
+    ITileProviderDelegateProxy(IBinder remote)
     {
-        this.a = remote;
+        this.remote = remote;
     }
 
     @Override
     public final IBinder asBinder()
     {
-        return a;
+        return remote;
     }
 
     @Override
-    public Tile a(int i, int j, int k) throws RemoteException
+    public Tile getTile(int x, int y, int zoom) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        Tile t = null;
+        Tile tile = null;
         try
         {
             data.writeInterfaceToken("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
-            data.writeInt(i);
-            data.writeInt(j);
-            data.writeInt(k);
+            data.writeInt(x);
+            data.writeInt(y);
+            data.writeInt(zoom);
             // Transaction code 1 with flags 0 is a blocking call, so it waits for the remote side
             // to reply.
-            a.transact(1, data, reply, 0);
+            remote.transact(1, data, reply, 0);
             reply.readException();
 
             // A zero flag means no tile, and the method then returns null.
             if (reply.readInt() != 0)
             {
-                t = u.a(reply);
+                tile = TileCreator.createFromParcel(reply);
             }
         }
         finally
@@ -56,7 +56,7 @@ final class aa implements y
             reply.recycle();
             data.recycle();
         }
-        return t;
+        return tile;
     }
 
 }
