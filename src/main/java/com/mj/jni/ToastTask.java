@@ -13,6 +13,6 @@ final class ToastTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(NativeCallJava.sActivity.getApplicationContext(), this.message, this.longDuration ? 1 : 0).show();
+		Toast.makeText(NativeCallJava.sActivity.getApplicationContext(), this.message, this.longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
 	}
 }
