@@ -163,8 +163,7 @@ public abstract class ConfigService {
      * Runs on the service thread, so it is ordered with the other posted tasks.
      */
     public final void flushEvents(final boolean force) {
-        Runnable flushEventsRunnable = new FlushEventsTask(this, force);
-        handler.post(flushEventsRunnable);
+        handler.post(new FlushEventsTask(this, force));
     }
 
     /**
